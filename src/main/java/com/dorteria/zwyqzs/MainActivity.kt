@@ -101,7 +101,7 @@ class MainActivity(private val layoutId: Int = R.layout.happy_activity_main) : B
                                         if (result.code==200){
                                             if (result.data!=null){
                                                 val dataBean = result.data
-                                                if (dataBean.getReviewStatus()==false){
+                                                if (dataBean.reviewStatus==false){
                                                     XToast.showToast("已提交！稍后客服会联系您")
                                                 }else{
                                                     val linkUrl = SPUtils.decodeString("LINK_URL")

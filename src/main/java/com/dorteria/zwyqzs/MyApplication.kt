@@ -1,5 +1,6 @@
 package com.dorteria.zwyqzs
 
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.hjq.http.EasyConfig
 import com.caltavan.loan.base_lib.BaseApplication
@@ -16,6 +17,19 @@ class MyApplication : BaseApplication() {
         System.loadLibrary("msaoaidsec");
         OneKeyLoginManager.getInstance().setDebug(true)
         initHttp()
+    }
+
+    /**
+     * Registers the route index classes by name before ARouter.init, as the arouter-register build
+     * plugin does; without it ARouter looks for them by scanning dex files.
+     */
+    override fun initRoute() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        for (name in arrayOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app")) {
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$" + name)
+        }
+        super.initRoute()
     }
 
     private fun initHttp() {

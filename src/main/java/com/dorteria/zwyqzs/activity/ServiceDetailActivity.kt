@@ -44,7 +44,7 @@ class ServiceDetailActivity (private val layoutId: Int= R.layout.service_detail_
         findViewById<WebView>(R.id.webView).setVerticalScrollBarEnabled(false)
         findViewById<WebView>(R.id.webView).setHorizontalScrollBarEnabled(false)
         findViewById<LinearLayout>(R.id.layouts).setOnClickListener {
-            GoPath("/main/MyPlanActivity")
+            GoPath("/main/MyShenQingActivity")
         }
 
 

@@ -24,14 +24,14 @@ public class ShenQingAdapter extends BaseQuickAdapter<ShenQingApi.ListBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ShenQingApi.ListBean item) {
-        // Type 0, 1 and 2 each pick a title and icon. Any other type sets neither.
-        if (item.getType()==0){
+        // Types 1, 0 and 2 (SendFADialog's order: 信用卡, 网贷, 信贷) each pick a title and icon. Any other type sets neither.
+        if (item.getType()==1){
             TextView textView = helper.getView(R.id.shenqing_title);
             textView.setText("网贷逾期");
             Glide.with(mContext)
                     .load(R.mipmap.wangdai) // 图片资源ID/图片的Url/图片的本地Url
                     .into((ImageView) helper.getView(R.id.fangan_img));
-        }else if (item.getType()==1){
+        }else if (item.getType()==0){
             TextView textView = helper.getView(R.id.shenqing_title);
             textView.setText("信用卡逾期");
             Glide.with(mContext)

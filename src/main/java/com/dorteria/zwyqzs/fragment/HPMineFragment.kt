@@ -68,13 +68,13 @@ class HPMineFragment(private val layoutId: Int = R.layout.happy_mine_fragment) :
             R.id.my_yonghu -> {//用户协议
                 // Both agreement rows open the same screen path, and only the "type" entry, 1 here
                 // and 2 for the privacy row, tells them apart.
-                getBundle()?.putInt("type", 1)
-                GoPath("/main/WebViewActivity", getBundle())
+                bundle?.putInt("type", 1)
+                GoPath("/main/WebViewActivity", bundle)
             }
 
             R.id.my_yinsi -> {//隐私协议
-                getBundle()?.putInt("type", 2)
-                GoPath("/main/WebViewActivity", getBundle())
+                bundle?.putInt("type", 2)
+                GoPath("/main/WebViewActivity", bundle)
             }
 
             R.id.zhaiwuyouhua -> {//债务优化

@@ -4,7 +4,8 @@ import com.hjq.http.config.IRequestServer
 
 class ReleaseServer: IRequestServer {
     override fun getHost(): String {
-        // Request paths from getApi() start with a slash, so this host has no trailing slash.
-        return "https://app.release-server.example" // 正式地址
+        // Request paths from getApi() start with a slash, so this host has no trailing slash. The
+        // "zwyqzs.server" system property points the app at another server, such as a local one.
+        return System.getProperty("zwyqzs.server", "https://app.release-server.example") // 正式地址
     }
 }

@@ -10,7 +10,7 @@ object XToast {
         showToast(ContextUtil.getmCtx()?.getText(text).toString())
     }
 
-    fun showToast(text:String){
+    fun showToast(text:String?){
         // A single Toast is reused, so new text replaces the one showing.
         if (toast==null){
             toast = Toast.makeText(ContextUtil.getmCtx(),null, Toast.LENGTH_SHORT)

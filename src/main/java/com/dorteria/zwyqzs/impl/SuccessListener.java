@@ -1,0 +1,5 @@
+package com.dorteria.zwyqzs.impl;
+
+public interface SuccessListener {
+    void onSuccessListener(String s);
+}
