@@ -80,18 +80,48 @@ abstract class AppTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
     }
 
-    /** Registers (or logs in) a user the way the SMS login does and stores the session. */
-    fun loginUser(phone: String, inviteCode: String? = null): String {
-        val http = OkHttpClient()
-        fun post(path: String, vararg form: Pair<String, String?>): String {
-            val body = FormBody.Builder()
-            form.forEach { (k, v) -> if (v != null) body.add(k, v) }
-            return http.newCall(Request.Builder().url(backend.url() + path).post(body.build()).build())
-                .execute().body()!!.string()
+    /** Lets answers that are expected to change nothing arrive. */
+    fun settle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
+    /** Runs the block, which must end the app through System.exit, without ending the test run. */
+    fun assertExits(block: () -> Unit) {
+        val manager = object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit")
         }
+        System.setSecurityManager(manager)
+        try {
+            block()
+            error("the app did not exit")
+        } catch (e: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+    }
+
+    private val http = OkHttpClient()
+
+    /** A request to the backend stand-in from outside the app, as another device would send it. */
+    fun post(path: String, vararg form: Pair<String, String?>): String {
+        val body = FormBody.Builder()
+        form.forEach { (k, v) -> if (v != null) body.add(k, v) }
+        return http.newCall(Request.Builder().url(backend.url() + path).post(body.build()).build())
+            .execute().body()!!.string()
+    }
+
+    /** Registers (or logs in) a user by SMS code and returns its token. */
+    fun register(phone: String, inviteCode: String? = null): String {
         post("/users/sendCode", "phone" to phone)
         val json = post("/users/loginOrReg", "phone" to phone, "code" to backend.smsCode(phone), "inviteCode" to inviteCode)
-        val token = Regex("\"token\":\"([^\"]+)\"").find(json)!!.groupValues[1]
+        return Regex("\"token\":\"([^\"]+)\"").find(json)!!.groupValues[1]
+    }
+
+    /** Registers a user and stores its session the way the login screens do. */
+    fun loginUser(phone: String, inviteCode: String? = null): String {
+        val token = register(phone, inviteCode)
         SPUtils.encode("TOKEN", token)
         SPUtils.encode("IS_LOGIN", true)
         SPUtils.encode("LOGIN_PHON", phone)

@@ -13,7 +13,7 @@ object XToast {
     fun showToast(text:String?){
         // A single Toast is reused, so new text replaces the one showing.
         if (toast==null){
-            toast = Toast.makeText(ContextUtil.getmCtx(),null, Toast.LENGTH_SHORT)
+            toast = Toast.makeText(ContextUtil.getmCtx(),"", Toast.LENGTH_SHORT)
         }
         toast!!.setText(text)
         toast!!.show()
