@@ -1,0 +1,87 @@
+package com.dorteria.zwyqzs
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dorteria.zwyqzs.activity.XinYongKaActivity
+import com.dorteria.zwyqzs.adapter.CaptureSolutionAdapter
+import com.dorteria.zwyqzs.dialog.SendFADialog
+import com.sunfusheng.marqueeview.MarqueeView
+import com.youth.banner.Banner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 5, 6 and 7: consultation submit, home content and the service detail. */
+class HomeTest : AppTest() {
+
+    private fun RecyclerView.clickRow(position: Int) {
+        waitFor("row $position") { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun consultDialog(activity: FragmentActivity): Pair<CaptureSolutionAdapter, CaptureSolutionAdapter> {
+        val view = dialog<SendFADialog>(activity)!!.requireView()
+        return view.findViewById<RecyclerView>(R.id.rv_one).adapter as CaptureSolutionAdapter to
+            view.findViewById<RecyclerView>(R.id.rv_two).adapter as CaptureSolutionAdapter
+    }
+
+    @Test
+    fun consultationIsSubmittedAndStored() {
+        val token = loginUser("13700000001")
+        val main = launch(MainActivity::class.java)
+        click(main, R.id.ll_two)
+        val dialogView = dialog<SendFADialog>(main)!!.requireView()
+        val (types, amounts) = consultDialog(main)
+        assertEquals(0, types.select)
+        dialogView.findViewById<RecyclerView>(R.id.rv_two).clickRow(2)
+        assertEquals(2, amounts.select)
+        dialogView.findViewById<View>(R.id.zixun_submit).performClick()
+        waitFor("submitted toast") { toast() == "已提交！稍后客服会联系您" }
+        val list = post("/userDebt/list", "token" to token)
+        assertTrue(list, list.contains("\"type\":0") && list.contains("50~100万"))
+    }
+
+    @Test
+    fun homeEntriesPreselectTheirType() {
+        val main = launch(MainActivity::class.java)
+        for ((id, type) in listOf(R.id.xinyongka to 0, R.id.wangdai to 1, R.id.xindai to 2)) {
+            click(main, id)
+            assertEquals(type, consultDialog(main).first.select)
+            dialog<SendFADialog>(main)!!.dismiss()
+        }
+    }
+
+    @Test
+    fun homeShowsBannersMarqueesAndServices() {
+        val main = launch(MainActivity::class.java)
+        val banner = main.findViewById<Banner>(R.id.home_banner)
+        waitFor("banners") { (banner.getChildAt(0) as ViewPager).adapter?.count == 2 }
+        for (id in listOf(R.id.home_paoma, R.id.home_paoma_date)) {
+            val marquee = main.findViewById<MarqueeView>(id)
+            assertEquals(15, marquee.childCount)
+            assertTrue(marquee.isFlipping)
+        }
+        val services = main.findViewById<RecyclerView>(R.id.home_recycle)
+        waitFor("services") { services.adapter?.itemCount == 2 }
+        services.clickRow(0)
+        val row = services.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("共1286人已解决", row.findViewById<TextView>(R.id.renshu).text.toString())
+        val detail = shadowOf(app).nextStartedActivity
+        assertEquals(XinYongKaActivity::class.java.name, detail.component!!.className)
+        assertEquals("17", detail.getStringExtra("id"))
+    }
+
+    @Test
+    fun serviceDetailLoadsIntroduction() {
+        ARouter.getInstance().build("/main/XinYongKaActivity").withString("id", "17").navigation()
+        val detail = launchNext() as XinYongKaActivity
+        assertEquals("17", detail.id_2)
+        waitFor("introduction") { shadowOf(detail.findViewById<android.webkit.WebView>(R.id.brows)).lastLoadData != null }
+        assertTrue(shadowOf(detail.findViewById<android.webkit.WebView>(R.id.brows)).lastLoadData.data.contains("停息挂账"))
+    }
+}
