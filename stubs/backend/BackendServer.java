@@ -158,7 +158,7 @@ public class BackendServer {
             case "/users/isInvite":
             case "/users/inviteeList": return invitees(user);
             case "/users/claimRewards": return claim(user);
-            case "/users/claimStatus": return gson.toJsonTree("已领取" + user.claims + "次");
+            case "/users/claimStatus": return message("已领取" + user.claims + "次");
             case "/userDebt/gezhaiUserDebtApply":
             case "/userDebt/newUserDebtApply": return apply(user, p);
             case "/userDebt/list": return list(user.applications);
@@ -318,7 +318,14 @@ public class BackendServer {
         }
         if (claimed == 0) throw new Refusal(400, "暂无可领取的奖励");
         user.claims++;
-        return gson.toJsonTree("已领取" + claimed + "份奖励");
+        return message("已领取" + claimed + "份奖励");
+    }
+
+    /** The {data: text} object that the claim beans read. */
+    private JsonObject message(String text) {
+        JsonObject out = new JsonObject();
+        out.addProperty("data", text);
+        return out;
     }
 
     private JsonElement apply(User user, Map<String, String> p) {
