@@ -92,12 +92,13 @@ class FormsTest : AppTest() {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.videoplayer).visibility)
     }
 
-    private fun addressForm(): DialogsActivity {
-        val edit = launch(EditAddressActivity::class.java)
+    /** The add button's form, opened for result, with all but the region filled. */
+    private fun addressForm(edit: EditAddressActivity): Pair<Intent, DialogsActivity> {
         click(edit, R.id.add_address)
-        val form = launchNext() as DialogsActivity
+        val request = shadowOf(edit).nextStartedActivityForResult.intent
+        val form = launch(DialogsActivity::class.java, request)
         fill(form, R.id.edit_shouhuoren_name to "张三", R.id.edit_shouhuoren_phone to "13800000000", R.id.edit_detail_address to "体育西路1号")
-        return form
+        return request to form
     }
 
     @Test
@@ -107,10 +108,7 @@ class FormsTest : AppTest() {
         val edit = launch(EditAddressActivity::class.java)
         val list = edit.findViewById<RecyclerView>(R.id.address_recycle)
         list.count(1)
-        click(edit, R.id.add_address)
-        val request = shadowOf(edit).nextStartedActivityForResult
-        val form = launch(DialogsActivity::class.java, request.intent)
-        fill(form, R.id.edit_shouhuoren_name to "张三", R.id.edit_shouhuoren_phone to "13800000000", R.id.edit_detail_address to "体育西路1号")
+        val (request, form) = addressForm(edit)
         click(form, R.id.et_address)
         waitFor("region picker") { ShadowDialog.getLatestDialog() is AddressDialog }
         val picker = ShadowDialog.getLatestDialog()
@@ -121,10 +119,9 @@ class FormsTest : AppTest() {
         click(form, R.id.edit_submit)
         waitFor("saved") { form.isFinishing }
         assertEquals(1002, shadowOf(form).resultCode)
-        shadowOf(edit).receiveResult(request.intent, 1002, null)
+        shadowOf(edit).receiveResult(request, 1002, null)
         list.count(2)
-        waitFor("row") { list.findViewHolderForAdapterPosition(1) != null }
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val row = list.row(1)
         assertEquals("广东省广州市越秀区", row.findViewById<TextView>(R.id.address_title).text.toString())
         row.findViewById<CheckBox>(R.id.address_radio).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -134,7 +131,7 @@ class FormsTest : AppTest() {
     @Test
     fun addressWithAnEmptyFieldSendsNothing() {
         val token = loginUser("13700000010")
-        val form = addressForm()
+        val form = addressForm(launch(EditAddressActivity::class.java)).second
         fill(form, R.id.et_address to "广东省广州市")
         fill(form, R.id.edit_detail_address to " ")
         click(form, R.id.edit_submit)

@@ -19,11 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** Jobs 5, 6 and 7: consultation submit, home content and the service detail. */
 class HomeTest : AppTest() {
 
-    private fun RecyclerView.clickRow(position: Int) {
-        waitFor("row $position") { findViewHolderForAdapterPosition(position) != null }
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
     private fun consultDialog(activity: FragmentActivity): Pair<CaptureSolutionAdapter, CaptureSolutionAdapter> {
         val view = dialog<SendFADialog>(activity)!!.requireView()
         return view.findViewById<RecyclerView>(R.id.rv_one).adapter as CaptureSolutionAdapter to
@@ -38,7 +33,7 @@ class HomeTest : AppTest() {
         val dialogView = dialog<SendFADialog>(main)!!.requireView()
         val (types, amounts) = consultDialog(main)
         assertEquals(0, types.select)
-        dialogView.findViewById<RecyclerView>(R.id.rv_two).clickRow(2)
+        dialogView.findViewById<RecyclerView>(R.id.rv_two).row(2).performClick()
         assertEquals(2, amounts.select)
         dialogView.findViewById<View>(R.id.zixun_submit).performClick()
         waitFor("submitted toast") { toast() == "已提交！稍后客服会联系您" }
@@ -68,8 +63,8 @@ class HomeTest : AppTest() {
         }
         val services = main.findViewById<RecyclerView>(R.id.home_recycle)
         waitFor("services") { services.adapter?.itemCount == 2 }
-        services.clickRow(0)
-        val row = services.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = services.row(0)
+        row.performClick()
         assertEquals("共1286人已解决", row.findViewById<TextView>(R.id.renshu).text.toString())
         val detail = shadowOf(app).nextStartedActivity
         assertEquals(XinYongKaActivity::class.java.name, detail.component!!.className)

@@ -25,11 +25,6 @@ import org.robolectric.shadows.util.DataSource
 /** Jobs 11 to 15: my applications, the resource pack, documents, article detail and videos. */
 class ResourcesTest : AppTest() {
 
-    private fun RecyclerView.row(position: Int): View {
-        waitFor("row $position") { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun myApplications(): View {
         val token = loginUser("13700000004")
         post("/userDebt/gezhaiUserDebtApply", "token" to token, "debtAmount" to "5万~50万", "type" to "1")
