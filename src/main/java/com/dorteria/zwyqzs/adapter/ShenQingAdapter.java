@@ -24,7 +24,8 @@ public class ShenQingAdapter extends BaseQuickAdapter<ShenQingApi.ListBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ShenQingApi.ListBean item) {
-        // Types 1, 0 and 2 (SendFADialog's order: 信用卡, 网贷, 信贷) each pick a title and icon. Any other type sets neither.
+        // Types follow SendFADialog's list (0 信用卡, 1 网贷, 2 信贷); each picks a title and icon.
+        // Any other type sets neither.
         if (item.getType()==1){
             TextView textView = helper.getView(R.id.shenqing_title);
             textView.setText("网贷逾期");
