@@ -58,7 +58,6 @@ public class BackendServer {
         User inviter;
         long addTime = System.currentTimeMillis();
         int status;
-        String oaid;
         final List<JsonObject> applications = new ArrayList<>();
         final List<JsonObject> addresses = new ArrayList<>();
         final List<User> invitees = new ArrayList<>();
@@ -189,7 +188,7 @@ public class BackendServer {
         String code = smsCodes.get(phone);
         if (code == null || !code.equals(p.get("code"))) throw new Refusal(400, "验证码错误");
         smsCodes.remove(phone);
-        return session(phone, p.get("inviteCode"), null);
+        return session(phone, p.get("inviteCode"));
     }
 
     private JsonElement oneLogin(Map<String, String> p) {
@@ -200,13 +199,13 @@ public class BackendServer {
             phone = "";
         }
         if (!phone.matches(PHONE)) throw new Refusal(400, "一键登录token无效");
-        JsonObject session = session(phone, null, p.get("oaid"));
+        JsonObject session = session(phone, null);
         session.addProperty("register", session.get("register").getAsString().equals("1") ? 1 : 0);
         return session;
     }
 
     /** Finds or registers the user of this phone and gives it a new token. */
-    private JsonObject session(String phone, String inviteCode, String oaid) {
+    private JsonObject session(String phone, String inviteCode) {
         User user = usersByPhone.get(phone);
         boolean register = user == null;
         if (register) {
@@ -222,7 +221,6 @@ public class BackendServer {
             }
             usersByPhone.put(phone, user);
         }
-        if (oaid != null) user.oaid = oaid;
         String token = UUID.randomUUID().toString();
         usersByToken.put(token, user);
         JsonObject out = new JsonObject();

@@ -125,6 +125,10 @@ abstract class AppTest {
         return Regex("\"token\":\"([^\"]+)\"").find(json)!!.groupValues[1]
     }
 
+    /** The invite code the backend gave the user of this token. */
+    fun inviteCode(token: String): String =
+        Regex("\"inviteCode\":\"(\\w+)\"").find(post("/users/getUserInfo", "token" to token))!!.groupValues[1]
+
     /** Registers a user and stores its session the way the login screens do. */
     fun loginUser(phone: String, inviteCode: String? = null): String {
         val token = register(phone, inviteCode)

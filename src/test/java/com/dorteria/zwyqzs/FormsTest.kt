@@ -143,7 +143,7 @@ class FormsTest : AppTest() {
     @Test
     fun rewardIsClaimedForAnInviteeWhoConsulted() {
         val inviterToken = register("13700000011")
-        val code = Regex("\"inviteCode\":\"(\\w+)\"").find(post("/users/getUserInfo", "token" to inviterToken))!!.groupValues[1]
+        val code = inviteCode(inviterToken)
         val invitee = register("13700000012", code)
         post("/userDebt/gezhaiUserDebtApply", "token" to invitee, "debtAmount" to "5万以下", "type" to "0")
         loginUser("13700000011")

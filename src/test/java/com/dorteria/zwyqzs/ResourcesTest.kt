@@ -74,7 +74,7 @@ class ResourcesTest : AppTest() {
     @Test
     fun resourcePackNeedsAnInvitee() {
         val inviter = register("13700000005")
-        val code = Regex("\"inviteCode\":\"(\\w+)\"").find(post("/users/getUserInfo", "token" to inviter))!!.groupValues[1]
+        val code = inviteCode(inviter)
         loginUser("13700000005")
         val pack = launch(YouHuaZiYuanActivity::class.java)
         click(pack, R.id.ziliao_wendang)

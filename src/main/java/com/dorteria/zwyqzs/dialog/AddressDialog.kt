@@ -57,6 +57,11 @@ class AddressDialog private constructor(context: Context) : Dialog(context) {
                 fill(areas, emptyList(), "")
             }
 
+            fun showAreas(city: AddressDataBean.CityBean) {
+                chosenCity = city
+                fill(areas, city.area.orEmpty(), "")
+            }
+
             fun report(area: String) {
                 listener?.invoke(dialog, chosenProvince!!.name, chosenCity!!.name, area)
                 dialog.dismiss()
@@ -65,16 +70,13 @@ class AddressDialog private constructor(context: Context) : Dialog(context) {
             fill(provinces, data.map { it.name }, province)
             data.firstOrNull { it.name == province }?.let { p ->
                 showCities(p, city)
-                p.city.orEmpty().firstOrNull { it.name == city }?.let {
-                    chosenCity = it
-                    fill(areas, it.area.orEmpty(), "")
-                }
+                p.city.orEmpty().firstOrNull { it.name == city }?.let { showAreas(it) }
             }
             provinces.setOnItemClickListener { _, _, position, _ -> showCities(data[position], "") }
             cities.setOnItemClickListener { _, _, position, _ ->
                 val c = chosenProvince!!.city[position]
-                chosenCity = c
-                if (c.area.isNullOrEmpty()) report("") else fill(areas, c.area, "")
+                showAreas(c)
+                if (c.area.isNullOrEmpty()) report("")
             }
             areas.setOnItemClickListener { _, _, position, _ -> report(chosenCity!!.area[position]) }
 
