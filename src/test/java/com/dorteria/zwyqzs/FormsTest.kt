@@ -97,7 +97,7 @@ class FormsTest : AppTest() {
         click(edit, R.id.add_address)
         val request = shadowOf(edit).nextStartedActivityForResult.intent
         val form = launch(DialogsActivity::class.java, request)
-        fill(form, R.id.edit_shouhuoren_name to "张三", R.id.edit_shouhuoren_phone to "13800000000", R.id.edit_detail_address to "体育西路1号")
+        fill(form, R.id.edit_shouhuoren_name to "张三", R.id.edit_shouhuoren_phone to "13800000000", R.id.edit_detail_address to "江南大道88号")
         return request to form
     }
 
@@ -112,17 +112,18 @@ class FormsTest : AppTest() {
         click(form, R.id.et_address)
         waitFor("region picker") { ShadowDialog.getLatestDialog() is AddressDialog }
         val picker = ShadowDialog.getLatestDialog()
-        picker.findViewById<ListView>(R.id.address_province).performItemClick(null, 0, 0)
+        picker.findViewById<ListView>(R.id.address_province).performItemClick(null, 1, 1)
         picker.findViewById<ListView>(R.id.address_city).performItemClick(null, 0, 0)
         picker.findViewById<ListView>(R.id.address_area).performItemClick(null, 1, 1)
-        assertEquals("广东省广州市越秀区", form.findViewById<AppCompatTextView>(R.id.et_address).text.toString())
+        assertEquals("浙江省杭州市滨江区", form.findViewById<AppCompatTextView>(R.id.et_address).text.toString())
         click(form, R.id.edit_submit)
         waitFor("saved") { form.isFinishing }
         assertEquals(1002, shadowOf(form).resultCode)
         shadowOf(edit).receiveResult(request, 1002, null)
         list.count(2)
         val row = list.row(1)
-        assertEquals("广东省广州市越秀区", row.findViewById<TextView>(R.id.address_title).text.toString())
+        assertEquals("浙江省杭州市滨江区", row.findViewById<TextView>(R.id.address_title).text.toString())
+        assertEquals("江南大道88号", row.findViewById<TextView>(R.id.address_course).text.toString())
         row.findViewById<CheckBox>(R.id.address_radio).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.address_radio).isChecked)

@@ -1,6 +1,8 @@
 package com.dorteria.zwyqzs
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 5, 6 and 7: consultation submit, home content and the service detail. */
 class HomeTest : AppTest() {
@@ -54,6 +57,9 @@ class HomeTest : AppTest() {
     @Test
     fun homeShowsBannersMarqueesAndServices() {
         val main = launch(MainActivity::class.java)
+        // The main screen's update check and the home fragment's lists each show a loading HUD.
+        val huds = ShadowDialog.getShownDialogs().filter { it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar }
+        assertEquals(2, huds.size)
         val banner = main.findViewById<Banner>(R.id.home_banner)
         waitFor("banners") { (banner.getChildAt(0) as ViewPager).adapter?.count == 2 }
         for (id in listOf(R.id.home_paoma, R.id.home_paoma_date)) {
@@ -63,6 +69,7 @@ class HomeTest : AppTest() {
         }
         val services = main.findViewById<RecyclerView>(R.id.home_recycle)
         waitFor("services") { services.adapter?.itemCount == 2 }
+        waitFor("loading gone") { huds.none { it.isShowing } }
         val row = services.row(0)
         row.performClick()
         assertEquals("共1286人已解决", row.findViewById<TextView>(R.id.renshu).text.toString())

@@ -1,9 +1,11 @@
 package com.dorteria.zwyqzs
 
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.caltavan.loan.base_lib.utils.SPUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
@@ -15,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 2 and 3: one-key login and SMS login, with the checks they rest on. */
 class LoginTest : AppTest() {
@@ -54,8 +57,10 @@ class LoginTest : AppTest() {
     fun smsLoginCountsDownAndOpensMain() {
         val login = loginScreen(true, phone)
         val send = login.findViewById<TextView>(R.id.login_phone_code)
-        click(login, R.id.login_phone_code)
-        waitFor("code sent") { backend.smsCode(phone) != null && !send.isEnabled }
+        send.performClick()
+        val hud = ShadowDialog.getLatestDialog()
+        assertTrue(hud.isShowing && hud.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar)
+        waitFor("code sent") { backend.smsCode(phone) != null && !send.isEnabled && !hud.isShowing }
         assertTrue(send.text.endsWith("s"))
         val code = login.findViewById<EditText>(R.id.login_phone_code_edittext)
         val button = login.findViewById<Button>(R.id.login_phone_one_click)

@@ -2,7 +2,7 @@ package com.caltavan.loan.base_lib
 
 import android.graphics.Color
 import android.os.Bundle
-import android.telecom.Call
+import okhttp3.Call
 import android.view.View
 import android.widget.TextView
 
@@ -140,11 +140,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, OnHttpL
         }
     }
 
-    open fun onHttpStart(call: Call?) {
+    override fun onHttpStart(call: Call?) {
         showLoading()
     }
 
-    open fun onHttpEnd(call: Call?) {
+    override fun onHttpEnd(call: Call?) {
         hideLoading()
     }
 

@@ -2,7 +2,7 @@ package com.caltavan.loan.base_lib
 
 import android.content.Intent
 import android.os.Bundle
-import android.telecom.Call
+import okhttp3.Call
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,11 +58,11 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, OnHttpListener<A
         initClickListener()
     }
 
-    open fun onHttpStart(call: Call?) {
+    override fun onHttpStart(call: Call?) {
         showLoading()
     }
 
-    open fun onHttpEnd(call: Call?) {
+    override fun onHttpEnd(call: Call?) {
         hideLoading()
     }
 

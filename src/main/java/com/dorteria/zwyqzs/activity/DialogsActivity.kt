@@ -90,7 +90,7 @@ class DialogsActivity(private val layoutId: Int = R.layout.edit_address_dialog) 
                 ) && !TextUtils.isEmpty(trim)) {
                 EasyHttp.post(this).api(decodeString?.let { it1 ->
                     UserAddressApi().UserAddressRequest(
-                        it1, address, mArea, mCity, "0", trim, phone, mProvince
+                        it1, detailaddr, mArea, mCity, "0", trim, phone, mProvince
                     )
                 }).request(object : HttpCallbackProxy<HttpData<UserAddressApi.UserAddress>>(this){
                     override fun onHttpSuccess(result: HttpData<UserAddressApi.UserAddress>) {
