@@ -200,6 +200,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, OnHttpL
         // clear() disposes the current subscriptions but leaves the container usable.
         compositeDisposable.clear()
         bundle.clear()
+        hideLoading()
         super.onDestroy()
     }
 }

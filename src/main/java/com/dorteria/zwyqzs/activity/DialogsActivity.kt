@@ -65,11 +65,11 @@ class DialogsActivity(private val layoutId: Int = R.layout.edit_address_dialog) 
                                 mProvince = province
                                 mCity = city
                                 // With no area, the text is province plus city, e.g. "A" + "B" =
-                                // "AB". mArea is only overwritten when an area is chosen.
+                                // "AB", and mArea is emptied too.
+                                mArea = area
                                 if (TextUtils.isEmpty(area)) {
                                     address = "$province$city"
                                 } else {
-                                    mArea = area
                                     address = "$province$city$area"
                                 }
                                 findViewById<AppCompatTextView>(R.id.et_address).text = address

@@ -21,7 +21,7 @@ class YouHuaZiYuanActivity constructor( private val layoutId: Int = R.layout.you
         // Read once here; both buttons keep using this value even if the stored token changes
         // later.
         var token=SPUtils.decodeString("TOKEN")
-        // Invited users get the button rebound to open the page; others are shown the invite dialog
+        // Invited users get the page and the button rebound to it; others are shown the invite dialog
         findViewById<View>(R.id.ziliao_wendang).setOnClickListener {
             EasyHttp.post(this)
                 .api(token?.let {  IsYaoQingApi().IsYaoQingRequest(it) })
@@ -31,12 +31,12 @@ class YouHuaZiYuanActivity constructor( private val layoutId: Int = R.layout.you
                         // check.
                         result.data?.let {
                             if (it.size > 0){
-                                // This only replaces the listener; the current tap does not open
-                                // the page. The next tap navigates directly and no longer asks the
-                                // server.
+                                // This tap opens the page; the next tap navigates directly and no
+                                // longer asks the server.
                                 findViewById<View>(R.id.ziliao_wendang).setOnClickListener {
                                     GoPath("/main/ZhaiWuYouHuaActivity")
                                 }
+                                GoPath("/main/ZhaiWuYouHuaActivity")
                             }else {
                                 // An empty list means no invitation yet; the user record is
                                 // fetched only to get the invite code the dialog shows.
@@ -71,11 +71,11 @@ class YouHuaZiYuanActivity constructor( private val layoutId: Int = R.layout.you
                     override fun onHttpSuccess(result: HttpData<IsYaoQingApi.IsYaoQing>) {
                         result.data?.let {
                             if (it.size > 0){
-                                // As above, the first successful tap only rebinds; the tap after
-                                // it opens the page.
+                                // As above, the first successful tap opens the page and rebinds.
                                 findViewById<View>(R.id.shipin_wendang).setOnClickListener {
                                     GoPath("/main/VideoActivity")
                                 }
+                                GoPath("/main/VideoActivity")
                             }else {
                                 EasyHttp.get(this@YouHuaZiYuanActivity)
                                     .api(token?.let {  UserApi().UserRequest(it) })

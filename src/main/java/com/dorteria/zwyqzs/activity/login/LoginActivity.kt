@@ -131,7 +131,7 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
             var isTrue = false
             isTrue = validatePhoneNumberWithCustomRegex(v)
             // Nothing is sent if either value is empty; the agreement and number checks follow.
-            if(loginPhone.isEmpty() || mCode.isEmpty()){
+            if(loginPhone.isEmpty() || login_phoneCode_edittext.isEmpty()){
                 return@setOnClickListener
             }else{
                 if (login_phone_check_cb.isChecked()) {

@@ -39,6 +39,7 @@ class StartActivity(private val layoutId: Int = R.layout.start_activity) : BaseA
         if (!TextUtils.isEmpty(SPUtils.decodeString("TOKEN"))) {
             GoPathAndFinish("/main/MainActivity")
             finish()
+            return
         }
         // The dialog reports "0" when the user declines, which closes the activity. Any other
         // value starts fetching the device ids.

@@ -22,7 +22,7 @@ class UpdateApkApi : IRequestApi {
     }
 
     class UpdateApk {
-        var vode = 0
+        var code = 0
         /**
          * Stays null unless a data object is set, so callers must null-check it.
          */
