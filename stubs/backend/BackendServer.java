@@ -62,6 +62,7 @@ public class BackendServer {
         final List<JsonObject> addresses = new ArrayList<>();
         final List<User> invitees = new ArrayList<>();
         int claims;
+        String shipTo;
     }
 
     /** Thrown by a route to answer with that code and message. */
@@ -156,7 +157,7 @@ public class BackendServer {
             case "/users/logout": return logout(user);
             case "/users/isInvite":
             case "/users/inviteeList": return invitees(user);
-            case "/users/claimRewards": return claim(user);
+            case "/users/claimRewards": return claim(user, p);
             case "/users/claimStatus": return message("已领取" + user.claims + "次");
             case "/userDebt/gezhaiUserDebtApply":
             case "/userDebt/newUserDebtApply": return apply(user, p);
@@ -306,7 +307,8 @@ public class BackendServer {
     }
 
     /** Claims the reward for every invitee who has consulted and was not claimed for yet. */
-    private JsonElement claim(User user) {
+    private JsonElement claim(User user, Map<String, String> p) {
+        require(p, "name", "phone", "address", "detailAddress");
         int claimed = 0;
         for (User invitee : user.invitees) {
             if (invitee.status == 1) {
@@ -316,7 +318,20 @@ public class BackendServer {
         }
         if (claimed == 0) throw new Refusal(400, "暂无可领取的奖励");
         user.claims++;
+        user.shipTo = p.get("name") + " " + p.get("phone") + " " + p.get("address") + p.get("detailAddress");
         return message("已领取" + claimed + "份奖励");
+    }
+
+    /** Where this user's last claimed reward is sent: name, phone and address. */
+    public synchronized String shipTo(String phone) {
+        User user = usersByPhone.get(phone);
+        return user == null ? null : user.shipTo;
+    }
+
+    private static void require(Map<String, String> p, String... fields) {
+        for (String field : fields) {
+            if (p.getOrDefault(field, "").isEmpty()) throw new Refusal(400, "地址信息不完整");
+        }
     }
 
     /** The {data: text} object that the claim beans read. */
@@ -345,9 +360,7 @@ public class BackendServer {
     /** POST with a name adds an address and answers it; otherwise the user's addresses. */
     private JsonElement addresses(User user, Map<String, String> p) {
         if (!p.containsKey("name")) return gson.toJsonTree(user.addresses);
-        for (String field : new String[] {"name", "phone", "province", "city", "address"}) {
-            if (p.getOrDefault(field, "").isEmpty()) throw new Refusal(400, "地址信息不完整");
-        }
+        require(p, "name", "phone", "province", "city", "address");
         JsonObject address = new JsonObject();
         address.addProperty("id", user.addresses.size() + 1);
         address.addProperty("userId", user.id);

@@ -85,10 +85,10 @@ class MainActivity(private val layoutId: Int = R.layout.happy_activity_main) : B
             }
         })
 
-        val s = SPUtils.decodeString("TOKEN")
         ll_two.setOnClickListener{
             val show = SendFADialog.newInstance(0,object : SuccesListenter{
                 override fun onSuccessListeners(data: String, dates: String) {
+                    val s = SPUtils.decodeString("TOKEN")
                     val request = EasyHttp.post(this@MainActivity)
                         .api(s?.let { SendZiXunApi().SendZiXunRequest(it,data,dates) })
                     request.request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun>>(this@MainActivity) {
@@ -180,8 +180,14 @@ class MainActivity(private val layoutId: Int = R.layout.happy_activity_main) : B
         val uri = downloadManager.getUriForDownloadedFile(downloadId)
         val installIntent = Intent(Intent.ACTION_VIEW)
         installIntent.setDataAndType(uri, "application/vnd.android.package-archive")
-        installIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        installIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
         startActivity(installIntent)
+    }
+
+    override fun onDestroy() {
+        // Registered by downloadUpdate only when the server offers an update.
+        runCatching { unregisterReceiver(onDownloadComplete) }
+        super.onDestroy()
     }
 
     private fun selectItem(position: Int) {

@@ -58,13 +58,13 @@ class FormsTest : AppTest() {
 
     @Test
     fun webPagesLoadTheirProtocol() {
-        for ((type, title, text) in listOf(Triple(0, "关于我们", "协商咨询"), Triple(1, "用户协议", "同意以下条款"), Triple(2, "隐私协议", "信息"))) {
+        for ((type, title, text) in listOf(Triple(0, "关于我们", "95%的用户"), Triple(1, "用户协议", "同意以下条款"), Triple(2, "隐私协议", "信息"))) {
             ARouter.getInstance().build("/main/WebViewActivity").withInt("type", type).navigation()
             val page = launchNext()
             assertEquals(title, page.findViewById<TextView>(R.id.title_tv).text.toString())
             val web = shadowOf(page.findViewById<WebView>(R.id.webView))
-            waitFor("page $type") { web.lastLoadData != null }
-            assertTrue(web.lastLoadData.data.contains(text))
+            waitFor("page $type") { web.lastLoadDataWithBaseURL != null }
+            assertTrue(web.lastLoadDataWithBaseURL.data.contains(text))
         }
     }
 
@@ -73,9 +73,9 @@ class FormsTest : AppTest() {
         ARouter.getInstance().build("/main/ServiceDetailActivity").navigation()
         val detail = launchNext() as ServiceDetailActivity
         val web = shadowOf(detail.findViewById<WebView>(R.id.webView))
-        waitFor("detail") { web.lastLoadData != null }
-        assertTrue(web.lastLoadData.data.startsWith("<html><head><meta name=\"viewport\""))
-        assertTrue(web.lastLoadData.data.contains("最长可分60期"))
+        waitFor("detail") { web.lastLoadDataWithBaseURL != null }
+        assertTrue(web.lastLoadDataWithBaseURL.data.startsWith("<html><head><meta name=\"viewport\""))
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("最长可分60期"))
         val player = detail.findViewById<JzvdStd>(R.id.videoplayer)
         assertEquals(View.VISIBLE, player.visibility)
         assertEquals(backend.url() + "/static/s17.mp4", player.jzDataSource.currentUrl.toString())
@@ -88,7 +88,7 @@ class FormsTest : AppTest() {
         backend.data.getAsJsonArray("services")[0].asJsonObject.addProperty("videoUrl", "")
         val detail = launch(ServiceDetailActivity::class.java)
         val web = shadowOf(detail.findViewById<WebView>(R.id.webView))
-        waitFor("detail") { web.lastLoadData != null }
+        waitFor("detail") { web.lastLoadDataWithBaseURL != null }
         assertEquals(View.GONE, detail.findViewById<View>(R.id.videoplayer).visibility)
     }
 
@@ -164,5 +164,6 @@ class FormsTest : AppTest() {
             assertEquals(message, toast())
         }
         assertTrue(post("/users/inviteeList", "token" to inviterToken).contains("\"status\":2"))
+        assertEquals("张三 13800000000 广东省广州市体育西路1号", backend.shipTo("13700000011"))
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 5, 6 and 7: consultation submit, home content and the service detail. */
 class HomeTest : AppTest() {
@@ -30,18 +31,22 @@ class HomeTest : AppTest() {
 
     @Test
     fun consultationIsSubmittedAndStored() {
-        val token = loginUser("13700000001")
         val main = launch(MainActivity::class.java)
-        click(main, R.id.ll_two)
-        val dialogView = dialog<SendFADialog>(main)!!.requireView()
-        val (types, amounts) = consultDialog(main)
-        assertEquals(0, types.select)
-        dialogView.findViewById<RecyclerView>(R.id.rv_two).row(2).performClick()
-        assertEquals(2, amounts.select)
-        dialogView.findViewById<View>(R.id.zixun_submit).performClick()
-        waitFor("submitted toast") { toast() == "已提交！稍后客服会联系您" }
+        // The user logs in after the main screen and its home page were built.
+        val token = loginUser("13700000001")
+        for ((entry, amount) in listOf(R.id.ll_two to 2, R.id.home_submit to 0)) {
+            ShadowToast.reset()
+            click(main, entry)
+            val dialogView = dialog<SendFADialog>(main)!!.requireView()
+            val (types, amounts) = consultDialog(main)
+            assertEquals(0, types.select)
+            dialogView.findViewById<RecyclerView>(R.id.rv_two).row(amount).performClick()
+            assertEquals(amount, amounts.select)
+            dialogView.findViewById<View>(R.id.zixun_submit).performClick()
+            waitFor("submitted toast") { toast() == "已提交！稍后客服会联系您" }
+        }
         val list = post("/userDebt/list", "token" to token)
-        assertTrue(list, list.contains("\"type\":0") && list.contains("50~100万"))
+        assertTrue(list, list.contains("\"type\":0") && list.contains("50~100万") && list.contains("5万以下"))
     }
 
     @Test
@@ -83,7 +88,7 @@ class HomeTest : AppTest() {
         ARouter.getInstance().build("/main/XinYongKaActivity").withString("id", "17").navigation()
         val detail = launchNext() as XinYongKaActivity
         assertEquals("17", detail.id_2)
-        waitFor("introduction") { shadowOf(detail.findViewById<android.webkit.WebView>(R.id.brows)).lastLoadData != null }
-        assertTrue(shadowOf(detail.findViewById<android.webkit.WebView>(R.id.brows)).lastLoadData.data.contains("停息挂账"))
+        waitFor("introduction") { shadowOf(detail.findViewById<android.webkit.WebView>(R.id.brows)).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(detail.findViewById<android.webkit.WebView>(R.id.brows)).lastLoadDataWithBaseURL.data.contains("停息挂账"))
     }
 }

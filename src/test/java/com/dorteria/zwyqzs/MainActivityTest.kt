@@ -10,6 +10,7 @@ import com.caltavan.loan.base_lib.utils.SPUtils
 import com.dorteria.zwyqzs.activity.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -53,7 +54,9 @@ class MainActivityTest : AppTest() {
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL)
         main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
         waitFor("install intent") { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals("application/vnd.android.package-archive", shadowOf(app).nextStartedActivity.type)
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test

@@ -85,8 +85,8 @@ class ResourcesTest : AppTest() {
         register("13700000006", code)
         for ((button, screen) in listOf(R.id.ziliao_wendang to ZhaiWuYouHuaActivity::class.java, R.id.shipin_wendang to VideoActivity::class.java)) {
             click(pack, button)
-            settle()
-            assertNull(shadowOf(app).nextStartedActivity)
+            waitFor("page") { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
             click(pack, button)
             assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
@@ -107,7 +107,7 @@ class ResourcesTest : AppTest() {
         assertEquals("征信修复常见问题", title.text.toString())
         assertEquals(ShenQingAdapter.timestampToDate(1700500000000, "yyyy-MM-dd"),
             article.findViewById<TextView>(R.id.ziliaodetaildate).text.toString())
-        assertTrue(shadowOf(article.findViewById<WebView>(R.id.webViews)).lastLoadData.data.contains("五年"))
+        assertTrue(shadowOf(article.findViewById<WebView>(R.id.webViews)).lastLoadDataWithBaseURL.data.contains("保留五年"))
         article.findViewById<ImageView>(R.id.conten_detail_img).performClick()
         assertTrue(article.isFinishing)
     }

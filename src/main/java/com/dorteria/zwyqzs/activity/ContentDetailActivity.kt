@@ -52,9 +52,9 @@ class ContentDetailActivity(private  val layoutId:Int = R.layout.content_detail_
                             .into(findViewById<ImageView>(R.id.conten_detail_img))
                         findViewById<TextView>(R.id.ziliaodetailtitle).text = beans!!.title
                         findViewById<BrowserView>(R.id.webViews).setNestedScrollingEnabled(false)
-                        // The charset travels in the MIME type; the empty encoding means the HTML
-                        // is not read as base64.
-                        findViewById<BrowserView>(R.id.webViews).loadData(s,"text/html;charset=UTF-8","")
+                        // The HTML goes in as text, so a '#' or '%' in it is not read as part of a
+                        // data: URL.
+                        findViewById<BrowserView>(R.id.webViews).loadDataWithBaseURL(null,s,"text/html","UTF-8",null)
                     }
                 }
 

@@ -99,7 +99,7 @@ class DialogActivity(private  val  layoutId: Int = R.layout.edit_address_dialog)
             if (TextUtils.isEmpty(name))
                 return@setOnClickListener
             EasyHttp.post(activity)
-                .api(token?.run { YaoQingApi().YaoQingRequest(token)})
+                .api(token?.run { YaoQingApi().YaoQingRequest(token, name, phone, address, detailAddress)})
                 .request(object : HttpCallbackProxy<HttpData<YaoQingApi.YaoQing>>(activity){
                     override fun onHttpSuccess(result: HttpData<YaoQingApi.YaoQing>) {
                         var code = result.code

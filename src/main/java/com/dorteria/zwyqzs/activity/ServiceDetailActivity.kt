@@ -79,8 +79,7 @@ class ServiceDetailActivity (private val layoutId: Int= R.layout.service_detail_
 
                         Glide.with(this@ServiceDetailActivity).load(data!!.imageUrl).apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
                             .into( findViewById<ImageView>(R.id.banner_img))
-                        val htmlData = getHtmlData(data.introduce)
-                        htmlData?.let { this@ServiceDetailActivity.loadweb(it) }
+                        this@ServiceDetailActivity.loadweb(data.introduce)
                     }
                 }
             })
@@ -101,7 +100,7 @@ class ServiceDetailActivity (private val layoutId: Int= R.layout.service_detail_
      */
     fun loadweb(url: String?) {
         getHtmlData(url)?.let {
-            findViewById<WebView>(R.id.webView).loadData(it, "text/html;charset=UTF-8", "")
+            findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
         }
     }
 

@@ -110,11 +110,10 @@ class XinYongKaActivity(private val layoutId: Int = R.layout.xinyongka_activity)
     }
 
     /**
-     * The introduce text is rendered as HTML. The charset is given in the MIME type, so the
-     * encoding argument is left empty.
+     * The introduce text is rendered as HTML, handed over as UTF-8 text rather than as a data: URL.
      */
     fun load(introduce: String){
-        findViewById<BrowserView>(R.id.brows).loadData(introduce,
-            "text/html;charset=UTF-8", "")
+        findViewById<BrowserView>(R.id.brows).loadDataWithBaseURL(null, introduce,
+            "text/html", "UTF-8", null)
     }
 }

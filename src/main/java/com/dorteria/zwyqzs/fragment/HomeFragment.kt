@@ -50,12 +50,12 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
         getHomeBannerTask()
         getHomeHorseRaceLamp()
         getZiXun()
-        // The token is read once, when the view is initialised. Every click handler below captures
-        // this value, so a token stored later is not seen until initView runs again.
-        var token = SPUtils.decodeString("TOKEN")
         view?.findViewById<LinearLayout>(R.id.xinyongka)!!.setOnClickListener {
             SendFADialog.newInstance(0, object : SuccesListenter{
                 override fun onSuccessListeners(data: String, dates: String) {
+                    // The token is read at submit time, so a login after this view was built is
+                    // seen.
+                    val token = SPUtils.decodeString("TOKEN")
                     // The flow is: post the consultation, then fetch the plan only if that post
                     // returns code 200. Neither request shows anything to the user on a non-200
                     // code.
@@ -112,6 +112,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
         view?.findViewById<LinearLayout>(R.id.wangdai)!!.setOnClickListener {
             SendFADialog.newInstance(1, object : SuccesListenter {
                 override fun onSuccessListeners(data: String, dates: String) {
+                    val token = SPUtils.decodeString("TOKEN")
                     EasyHttp.post(this@HomeFragment)
                         .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,data,dates))
                         .request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun?>>(this@HomeFragment) {
@@ -159,6 +160,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
         view?.findViewById<LinearLayout>(R.id.xindai)!!.setOnClickListener {
             SendFADialog.newInstance(2, object : SuccesListenter{
                 override fun onSuccessListeners(data: String, dates: String) {
+                    val token = SPUtils.decodeString("TOKEN")
                     EasyHttp.post(this@HomeFragment)
                         .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,data,dates))
                         .request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun?>>(this@HomeFragment) {
@@ -207,6 +209,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
         view?.findViewById<View>(R.id.home_submit)!!.setOnClickListener {
             SendFADialog.newInstance(0, object : SuccesListenter{
                 override fun onSuccessListeners(data: String, dates: String) {
+                    val token = SPUtils.decodeString("TOKEN")
                     EasyHttp.post(this@HomeFragment)
                         .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,data,dates))
                         .request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun?>>(this@HomeFragment) {
@@ -263,7 +266,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
                     var data = result.data
                     // The loader is replaced on every successful response before start() is
                     // called, so the banner is rebuilt from scratch each time.
-                    view?.findViewById<Banner>(R.id.home_banner)!!.setImageLoader(object : ImageLoader() {
+                    view?.findViewById<Banner>(R.id.home_banner)?.setImageLoader(object : ImageLoader() {
                         override fun displayImage(context: Context?, path: Any?, imageView: ImageView
                         ) {
                             // setImages receives the BannerBean list itself, not URLs. Each path
@@ -282,12 +285,12 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
                                 ).into(imageView)
                             }
                         }
-                    }).setBannerStyle(1).setBannerAnimation(
+                    })?.setBannerStyle(1)?.setBannerAnimation(
                         Transformer.CubeOut)
-                        .setDelayTime(1000)
-                        .setImages(data).setOnBannerListener {
+                        ?.setDelayTime(1000)
+                        ?.setImages(data)?.setOnBannerListener {
 
-                        }.start()
+                        }?.start()
                 }
             })
     }
@@ -356,7 +359,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
                     )
                     // A new adapter is built from each response, replacing any earlier one.
                     var adapter = PlanAdapter(data)
-                    view?.findViewById<RecyclerView>(R.id.home_recycle)!!.setAdapter(adapter)
+                    view?.findViewById<RecyclerView>(R.id.home_recycle)?.setAdapter(adapter)
                     // The lambda's adapter and view parameters shadow the local adapter and the
                     // fragment's view inside this block.
                     adapter.setOnItemClickListener { adapter, view, position ->

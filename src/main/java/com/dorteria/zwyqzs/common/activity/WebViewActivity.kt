@@ -70,10 +70,12 @@ class WebViewActivity @JvmOverloads constructor(private val layoutId: Int = R.la
     fun loadweb(url: String) {
         val webView = findViewById<BrowserView>(R.id.webView)
 
-        webView.loadData(
+        webView.loadDataWithBaseURL(
+            null,
             url,
-            "text/html;charset=UTF-8",
-            ""
+            "text/html",
+            "UTF-8",
+            null
         )
     }
 

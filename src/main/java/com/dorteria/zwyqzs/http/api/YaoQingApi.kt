@@ -4,9 +4,20 @@ import com.hjq.http.config.IRequestApi
 
 class YaoQingApi : IRequestApi {
     var token: String = ""
+    var name: String = ""
+    var phone: String = ""
+    var address: String = ""
+    var detailAddress: String = ""
 
-    fun YaoQingRequest(token: String): YaoQingApi {
+    /**
+     * The reward is sent to this name, phone and address: the picked region plus the typed street.
+     */
+    fun YaoQingRequest(token: String, name: String, phone: String, address: String, detailAddress: String): YaoQingApi {
         this.token = token
+        this.name = name
+        this.phone = phone
+        this.address = address
+        this.detailAddress = detailAddress
         return this
     }
 
