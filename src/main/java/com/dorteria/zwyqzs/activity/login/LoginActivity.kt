@@ -126,12 +126,12 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
         login_phone_one_click.setOnClickListener {
             login_phoneCode_edittext = login_phone_code_edittext.text.toString().trim{ it <= ' ' }
             loginPhone = login_phone_edittext.text.toString().trim { it <= ' ' }
-            mCode = login_phone_code.text.toString().trim { it <= ' ' }
+            mCode = login_phoneCode_edittext
             var v =  login_phone_edittext
             var isTrue = false
             isTrue = validatePhoneNumberWithCustomRegex(v)
             // Nothing is sent if either value is empty; the agreement and number checks follow.
-            if(loginPhone.isEmpty() || login_phoneCode_edittext.isEmpty()){
+            if(loginPhone.isEmpty() || mCode.isEmpty()){
                 return@setOnClickListener
             }else{
                 if (login_phone_check_cb.isChecked()) {
