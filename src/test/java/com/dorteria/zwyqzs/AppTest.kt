@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -40,8 +41,13 @@ abstract class AppTest {
         ActivityManagers.INSTANCE.clearActivity()
     }
 
+    private val launched = mutableListOf<ActivityController<*>>()
+
     @After
     fun stopBackend() {
+        // Ends each launched screen, so no window, layout listener or late answer of this test
+        // reaches the next one.
+        launched.forEach { it.close() }
         backend.stop()
         // ARouter keeps the first application otherwise; debug mode is what lets it be reset.
         ARouter.openDebug()
@@ -60,7 +66,7 @@ abstract class AppTest {
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).setup().get()
+        Robolectric.buildActivity(cls, intent).also { launched += it }.setup().get()
 
     /** The next activity started, created and resumed from its intent. */
     fun launchNext(): Activity {
