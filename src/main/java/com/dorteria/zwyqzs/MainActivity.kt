@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
-import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
@@ -44,35 +43,32 @@ class MainActivity(private val layoutId: Int = R.layout.happy_activity_main) : B
 
     override fun initView() {
         initTabView()
-        val request = EasyHttp.get(this)
-            .api(UpdatesApkApi().UpdateApkRequest(803.toString()+"",1.1.toString()+""))
-        request.request(object : HttpCallbackProxy<HttpData<UpdatesApkApi.DateBean>>(this) {
-            override fun onHttpSuccess(result: HttpData<UpdatesApkApi.DateBean>) {
-               if (result.code==200){
-                   if (result.data!=null){
-                       val dateBean = result.data
-                       downloadUpdate(dateBean.path)
+        EasyHttp.get(this)
+            .api(UpdatesApkApi().UpdateApkRequest("803","1.1"))
+            .request(object : HttpCallbackProxy<HttpData<UpdatesApkApi.DateBean>>(this) {
+                override fun onHttpSuccess(result: HttpData<UpdatesApkApi.DateBean>) {
+                   if (result.code==200){
+                       if (result.data!=null){
+                           val dateBean = result.data
+                           downloadUpdate(dateBean.path)
+                       }
                    }
-               }
-            }
-        })
+                }
+            })
     }
 
     private fun initTabView() {
         main_pager!!.setOffscreenPageLimit(2)
-        var p: RelativeLayout.LayoutParams
-        p = ll_bottom.getLayoutParams() as RelativeLayout.LayoutParams
-        ll_bottom.setLayoutParams(p)
-        fragments!!.add(HomeFragment());
-        fragments!!.add(HPMineFragment());
+        fragments.add(HomeFragment());
+        fragments.add(HPMineFragment());
             selectItem(0)
         main_pager!!.setAdapter(object : FragmentStatePagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
-                return fragments!![position]
+                return fragments[position]
             }
 
             override fun getCount(): Int {
-                return fragments!!.size
+                return fragments.size
             }
         })
         ll_one!!.setOnClickListener(View.OnClickListener { selectItem(0) })
@@ -86,51 +82,50 @@ class MainActivity(private val layoutId: Int = R.layout.happy_activity_main) : B
         })
 
         ll_two.setOnClickListener{
-            val show = SendFADialog.newInstance(0,object : SuccesListenter{
+            SendFADialog.newInstance(0,object : SuccesListenter{
                 override fun onSuccessListeners(data: String, dates: String) {
                     val s = SPUtils.decodeString("TOKEN")
-                    val request = EasyHttp.post(this@MainActivity)
+                    EasyHttp.post(this@MainActivity)
                         .api(s?.let { SendZiXunApi().SendZiXunRequest(it,data,dates) })
-                    request.request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun>>(this@MainActivity) {
-                        override fun onHttpSuccess(result: HttpData<SendZiXunApi.SendZiXun>) {
-                            if (result.code==200){
-                                val request = EasyHttp.get(this@MainActivity)
-                                    .api(s?.let { MyPlanApi().myPlanRequest(1.1.toString()+"",0.toString()+"",it,803.toString()+"") })
-                                request.request(object : HttpCallbackProxy<HttpData<MyPlanApi.MyPlanBean>>(this) {
-                                    override fun onHttpSuccess(result: HttpData<MyPlanApi.MyPlanBean>) {
-                                        if (result.code==200){
-                                            if (result.data!=null){
-                                                val dataBean = result.data
-                                                if (dataBean.reviewStatus==false){
-                                                    XToast.showToast("已提交！稍后客服会联系您")
-                                                }else{
-                                                    val linkUrl = SPUtils.decodeString("LINK_URL")
-                                                    if (linkUrl!=null&&!TextUtils.isEmpty(linkUrl)){
-                                                        MyUtils.toKF(this@MainActivity,linkUrl)
+                        .request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun>>(this@MainActivity) {
+                            override fun onHttpSuccess(result: HttpData<SendZiXunApi.SendZiXun>) {
+                                if (result.code==200){
+                                    EasyHttp.get(this@MainActivity)
+                                        .api(s?.let { MyPlanApi().myPlanRequest("1.1","0",it,"803") })
+                                        .request(object : HttpCallbackProxy<HttpData<MyPlanApi.MyPlanBean>>(this) {
+                                            override fun onHttpSuccess(result: HttpData<MyPlanApi.MyPlanBean>) {
+                                                if (result.code==200){
+                                                    if (result.data!=null){
+                                                        val dataBean = result.data
+                                                        if (dataBean.reviewStatus==false){
+                                                            XToast.showToast("已提交！稍后客服会联系您")
+                                                        }else{
+                                                            val linkUrl = SPUtils.decodeString("LINK_URL")
+                                                            if (linkUrl!=null&&!TextUtils.isEmpty(linkUrl)){
+                                                                MyUtils.toKF(this@MainActivity,linkUrl)
+                                                            }else{
+                                                                XToast.showToast("检查到您手机没有安装微信，请安装后使用该功能")
+                                                            }
+                                                        }
                                                     }else{
-                                                        XToast.showToast("检查到您手机没有安装微信，请安装后使用该功能")
+                                                        XToast.showToast("已提交！稍后客服会联系您")
                                                     }
                                                 }
-                                            }else{
-                                                XToast.showToast("已提交！稍后客服会联系您")
                                             }
-                                        }
-                                    }
-                                })
+                                        })
+                                }
                             }
-                        }
-                        override fun onHttpEnd(call: Call?) {
-                            super.onHttpEnd(call)
-                        }
+                            override fun onHttpEnd(call: Call?) {
+                                super.onHttpEnd(call)
+                            }
 
-                        override fun onHttpFail(throwable: Throwable?) {
-                            super.onHttpFail(throwable)
-                        }
-                    })
+                            override fun onHttpFail(throwable: Throwable?) {
+                                super.onHttpFail(throwable)
+                            }
+                        })
                 }
-            })
-                    show?.setDimAmount(0.3f)?.setGravity(Gravity.BOTTOM)?.setOutCancel(false)
-                    ?.show(supportFragmentManager)
+            })?.setDimAmount(0.3f)?.setGravity(Gravity.BOTTOM)?.setOutCancel(false)
+                ?.show(supportFragmentManager)
 
         }
 

@@ -17,26 +17,26 @@ class ZhaiWuYouHuaActivity(private val layoutId: Int = R.layout.xiangguan_activi
     override fun initView() {
         initTitleView("资料文档", false, 0)
         val token = SPUtils.decodeString("TOKEN")
-        val request = EasyHttp.get(this)
+        EasyHttp.get(this)
             .api(token?.let { ZiLiaoApi().ZiLiaoRequest(it,9.toString()+"") })
-        request.request(object : HttpCallbackProxy<HttpData<ZiLiaoApi.DataBean>>(this) {
-            override fun onHttpSuccess(result: HttpData<ZiLiaoApi.DataBean>) {
-                val list = result.data
-                if (list!=null){
+            .request(object : HttpCallbackProxy<HttpData<ZiLiaoApi.DataBean>>(this) {
+                override fun onHttpSuccess(result: HttpData<ZiLiaoApi.DataBean>) {
+                    val list = result.data
+                    if (list!=null){
 
-                    RecycleUtils.initXLin(this@ZhaiWuYouHuaActivity, xiangguan_recycle)
-                    val adapter= XiangGuanAdapter(list.list)
-                    xiangguan_recycle.adapter = adapter
-                    adapter.setOnItemClickListener { adapter, view, position ->
-                        val dataBeanList = list.list?.get(position)
-                        if (dataBeanList!=null){
-                            bundle.putInt("id",dataBeanList.id)
+                        RecycleUtils.initXLin(this@ZhaiWuYouHuaActivity, xiangguan_recycle)
+                        val adapter= XiangGuanAdapter(list.list)
+                        xiangguan_recycle.adapter = adapter
+                        adapter.setOnItemClickListener { adapter, view, position ->
+                            val dataBeanList = list.list?.get(position)
+                            if (dataBeanList!=null){
+                                bundle.putInt("id",dataBeanList.id)
+                            }
+                            GoPath("/main/ContentDetailActivity",bundle)
                         }
-                        GoPath("/main/ContentDetailActivity",bundle)
-                    }
 
+                    }
                 }
-            }
-        })
+            })
     }
 }

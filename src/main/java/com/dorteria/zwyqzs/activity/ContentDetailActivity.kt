@@ -36,7 +36,7 @@ class ContentDetailActivity(private  val layoutId:Int = R.layout.content_detail_
         }
         var token = SPUtils.decodeString("TOKEN")
         EasyHttp.get(this)
-            .api(token?.run { ZhaiWuDetailApi().ZhaiWuDetailRequest(token,""+id) })
+            .api(token?.run { ZhaiWuDetailApi().ZhaiWuDetailRequest(token,id.toString()) })
             .request(object : HttpCallbackProxy<HttpData<ZhaiWuDetailApi.DateBean>>(this) {
                 override fun onHttpSuccess(result: HttpData<ZhaiWuDetailApi.DateBean>) {
                     var beans = result.data

@@ -102,7 +102,6 @@ class DialogActivity(private  val  layoutId: Int = R.layout.edit_address_dialog)
                 .api(token?.run { YaoQingApi().YaoQingRequest(token, name, phone, address, detailAddress)})
                 .request(object : HttpCallbackProxy<HttpData<YaoQingApi.YaoQing>>(activity){
                     override fun onHttpSuccess(result: HttpData<YaoQingApi.YaoQing>) {
-                        var code = result.code
                         // The caller gets 1001 on success and 1002 on failure. The activity closes
                         // in both cases.
                         setResult(1001)

@@ -94,7 +94,6 @@ class DialogsActivity(private val layoutId: Int = R.layout.edit_address_dialog) 
                     )
                 }).request(object : HttpCallbackProxy<HttpData<UserAddressApi.UserAddress>>(this){
                     override fun onHttpSuccess(result: HttpData<UserAddressApi.UserAddress>) {
-                        result.getData()
                         // EditAddressActivity treats result code 1002 as a reason to reload its
                         // list.
                         setResult(1002)

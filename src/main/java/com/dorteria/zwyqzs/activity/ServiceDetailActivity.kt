@@ -65,19 +65,19 @@ class ServiceDetailActivity (private val layoutId: Int= R.layout.service_detail_
                     if (data != null) {
                             // A null or empty videoUrl hides the player, and the cover and video
                             // are set only when a URL exists.
-                            if(data!!.videoUrl.isNullOrEmpty()){
+                            if(data.videoUrl.isNullOrEmpty()){
                                 findViewById<JzvdStd>(R.id.videoplayer).visibility= View.GONE
                             }else{
                                 findViewById<JzvdStd>(R.id.videoplayer).visibility= View.VISIBLE
                                 // Glide takes the corner radius in pixels, so this is 20 px.
-                                Glide.with(this@ServiceDetailActivity).load(data!!.coverUrl).apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
+                                Glide.with(this@ServiceDetailActivity).load(data.coverUrl).apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
                                     .into( findViewById<JzvdStd>(R.id.videoplayer).posterImageView)
                                 findViewById<JzvdStd>(R.id.videoplayer).setUp(
-                                    MyUtils.isEmpty(data!!.videoUrl),
+                                    MyUtils.isEmpty(data.videoUrl),
                                     "", 0)
                             }
 
-                        Glide.with(this@ServiceDetailActivity).load(data!!.imageUrl).apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
+                        Glide.with(this@ServiceDetailActivity).load(data.imageUrl).apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
                             .into( findViewById<ImageView>(R.id.banner_img))
                         this@ServiceDetailActivity.loadweb(data.introduce)
                     }

@@ -11,6 +11,6 @@ class `XinYongKaActivity$$ARouter$$Autowired` : ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = `object` as XinYongKaActivity
     // A missing "id" extra keeps the current id_2 value instead of assigning null.
-    substitute.id_2 = substitute.getIntent().getStringExtra("id") ?: substitute.id_2
+    substitute.id_2 = substitute.intent.getStringExtra("id") ?: substitute.id_2
   }
 }

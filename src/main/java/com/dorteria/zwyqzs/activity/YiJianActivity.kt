@@ -30,8 +30,8 @@ class YiJianActivity(private val layoutId: Int = R.layout.yijian_activity) : Bas
             val phone = findViewById<EditText>(R.id.yijian_phone).text.toString().trim()
             // Input is trimmed first, so whitespace-only text counts as empty. Feedback text is
             // checked before the phone number.
-            if (trim != null && !TextUtils.isEmpty(trim)){
-                if (phone != null && !TextUtils.isEmpty(phone)){
+            if (!TextUtils.isEmpty(trim)){
+                if (!TextUtils.isEmpty(phone)){
                     findViewById<RelativeLayout>(R.id.yijian_background).visibility = View.VISIBLE
                     // The overlay stays visible for 3000 ms, then both fields are cleared.
                     handler.postDelayed({

@@ -363,7 +363,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
                     // The lambda's adapter and view parameters shadow the local adapter and the
                     // fragment's view inside this block.
                     adapter.setOnItemClickListener { adapter, view, position ->
-                        bundle?.putString("id", data?.get(position)?.id.toString() + "")
+                        bundle?.putString("id", data?.get(position)?.id.toString())
                         GoPath(
                             "/main/XinYongKaActivity",
                             bundle

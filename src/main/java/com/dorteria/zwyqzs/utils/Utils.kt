@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
 import android.widget.EditText
@@ -16,7 +15,6 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.caltavan.loan.base_lib.weight.XToast
 
 import java.io.File
@@ -47,8 +45,7 @@ fun loadImageView(context: Context, path: String, mImageView: ImageView) {
 
 fun loadImageView(mContext: Context?, path: File?, mImageView: ImageView?) {
     // A null context or view throws here rather than being skipped.
-    val builder: RequestBuilder<Drawable> = Glide.with(mContext!!).load(path)
-    builder.into(mImageView!!)
+    Glide.with(mContext!!).load(path).into(mImageView!!)
 }
 
 fun EditText.setEditText(text: String) {

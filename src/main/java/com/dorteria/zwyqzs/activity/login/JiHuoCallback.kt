@@ -9,6 +9,5 @@ class JiHuoCallback(private val activity: LoginActivity):HttpCallbackProxy<HttpD
      * Only success is overridden; the other callbacks keep the HttpCallbackProxy behaviour.
      */
     override fun onHttpSuccess(result: HttpData<JiHuoApi.JiHuo>) {
-        val data = result.data
     }
 }

@@ -34,7 +34,6 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
     }
     var timer : CountDownTimer? = null
     var loginPhone = ""
-    var login_phoneCode_edittext = ""
     var mCode = ""
     // Eleven digits: a 1, then 3–9, then nine more digits. "13812345678" passes, "12812345678"
     // fails.
@@ -80,8 +79,7 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
         // The agreement box must be checked before any SMS is sent.
         login_phone_code.setOnClickListener {
             if(login_phone_check_cb.isChecked){
-                val v: EditText = login_phone_edittext
-                val isValid = validatePhoneNumberWithCustomRegex(v)//验证手机号是否正确
+                val isValid = validatePhoneNumberWithCustomRegex(login_phone_edittext)//验证手机号是否正确
                 // trim { it <= ' ' } strips spaces and control characters at both ends, like
                 // Java's trim().
                 if(login_phone_edittext.text.toString().trim { it <= ' ' }.length==0){
@@ -124,12 +122,9 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
 
         })
         login_phone_one_click.setOnClickListener {
-            login_phoneCode_edittext = login_phone_code_edittext.text.toString().trim{ it <= ' ' }
+            mCode = login_phone_code_edittext.text.toString().trim{ it <= ' ' }
             loginPhone = login_phone_edittext.text.toString().trim { it <= ' ' }
-            mCode = login_phoneCode_edittext
-            var v =  login_phone_edittext
-            var isTrue = false
-            isTrue = validatePhoneNumberWithCustomRegex(v)
+            val isTrue = validatePhoneNumberWithCustomRegex(login_phone_edittext)
             // Nothing is sent if either value is empty; the agreement and number checks follow.
             if(loginPhone.isEmpty() || mCode.isEmpty()){
                 return@setOnClickListener
@@ -141,7 +136,7 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
                                 LoginApi().loginRequest(
                                     loginPhone,
                                     "803",
-                                    login_phoneCode_edittext,
+                                    mCode,
                                     "38"
                                 )
                             )

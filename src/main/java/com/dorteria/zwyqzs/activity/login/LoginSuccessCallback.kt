@@ -27,7 +27,6 @@ class LoginSuccessCallback(private val activity: LoginActivity) : HttpCallbackPr
     }
 
     override fun onHttpFail(throwable: Throwable?) {
-        throwable?.message
         super.onHttpFail(throwable)
     }
 }

@@ -77,7 +77,7 @@ class StartActivity(private val layoutId: Int = R.layout.start_activity) : BaseA
             ?.setOutCancel(false)
             ?.setMargin(20)
             ?.setMargin(0)
-            ?.show(this.getSupportFragmentManager())
+            ?.show(supportFragmentManager)
         findViewById<TextView>(R.id.other_login).setOnClickListener {
             this.startActivity(Intent(this, LoginActivity::class.java))
         }
@@ -137,8 +137,7 @@ class StartActivity(private val layoutId: Int = R.layout.start_activity) : BaseA
         EasyHttp.post(this)
             .api(oaid?.let { JiHuoApi().JiHuoRequest("803", it) })
             .request(object : HttpCallbackProxy<HttpData<JiHuoApi.JiHuo>>(this) {
-                override fun onHttpSuccess(it: HttpData<JiHuoApi.JiHuo>) {
-                    val data = it.data
+                override fun onHttpSuccess(result: HttpData<JiHuoApi.JiHuo>) {
                 }
             })
 
