@@ -5,6 +5,7 @@ import com.hjq.http.listener.HttpCallbackProxy
 import com.caltavan.loan.base_lib.BaseActivity
 import com.caltavan.loan.base_lib.utils.SPUtils
 import com.dorteria.zwyqzs.adapter.XiangGuanAdapter
+import com.dorteria.zwyqzs.common.Constants
 import com.dorteria.zwyqzs.http.HttpData
 import com.dorteria.zwyqzs.http.api.ZiLiaoApi
 import com.dorteria.zwyqzs.utils.RecycleUtils
@@ -18,7 +19,7 @@ class ZhaiWuYouHuaActivity(private val layoutId: Int = R.layout.xiangguan_activi
         initTitleView("资料文档", false, 0)
         val token = SPUtils.decodeString("TOKEN")
         EasyHttp.get(this)
-            .api(token?.let { ZiLiaoApi().ZiLiaoRequest(it,9.toString()+"") })
+            .api(token?.let { ZiLiaoApi().ZiLiaoRequest(it, Constants.PACKAGE_ID) })
             .request(object : HttpCallbackProxy<HttpData<ZiLiaoApi.DataBean>>(this) {
                 override fun onHttpSuccess(result: HttpData<ZiLiaoApi.DataBean>) {
                     val list = result.data

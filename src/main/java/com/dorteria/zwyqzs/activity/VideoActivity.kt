@@ -7,6 +7,7 @@ import com.caltavan.loan.base_lib.BaseActivity
 import com.caltavan.loan.base_lib.utils.SPUtils
 import com.dorteria.zwyqzs.R
 import com.dorteria.zwyqzs.adapter.VideoAdapter
+import com.dorteria.zwyqzs.common.Constants
 import com.dorteria.zwyqzs.http.HttpData
 import com.dorteria.zwyqzs.http.api.VideoApi
 import com.dorteria.zwyqzs.utils.RecycleUtils
@@ -21,7 +22,7 @@ class VideoActivity(private val layoutId: Int = R.layout.video_activity) : BaseA
         initTitleView("视频资料", false, 0)
         val token = SPUtils.decodeString("TOKEN")
         EasyHttp.get(this)
-            .api(token?.let { VideoApi().VideoRequest(it, 9.toString()) })
+            .api(token?.let { VideoApi().VideoRequest(it, Constants.PACKAGE_ID) })
             .request(object : HttpCallbackProxy<HttpData<VideoApi.DataBean>>(this) {
                 override fun onHttpSuccess(result: HttpData<VideoApi.DataBean>) {
                     val list = result.data ?: return

@@ -21,6 +21,7 @@ import com.youth.banner.Transformer
 import com.youth.banner.loader.ImageLoader
 import com.dorteria.zwyqzs.R
 import com.dorteria.zwyqzs.adapter.PlanAdapter
+import com.dorteria.zwyqzs.common.Constants
 import com.dorteria.zwyqzs.dialog.SendFADialog
 import com.dorteria.zwyqzs.http.HttpData
 import com.dorteria.zwyqzs.http.api.BannerApi
@@ -260,7 +261,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
         // The banner list is fetched over the network each time initView runs. The view is only
         // configured after the response arrives.
         EasyHttp.get(this)
-            .api(BannerApi().bannerRequest("0","9"))
+            .api(BannerApi().bannerRequest("0", Constants.PACKAGE_ID))
             .request(object : HttpCallbackProxy<HttpData<MutableList<BannerApi.BannerBean>>>(this) {
                 override fun onHttpSuccess(result: HttpData<MutableList<BannerApi.BannerBean>>) {
                     var data = result.data
@@ -345,10 +346,9 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
 
     //首页hot 资讯
     private fun getZiXun() {
-        // The "9" argument is passed unchanged to ZiXunApi. The response list becomes the
-        // adapter's data directly.
+        // The response list becomes the adapter's data directly.
         EasyHttp.get(this)
-            .api(ZiXunApi().ziXunRequest("9"))
+            .api(ZiXunApi().ziXunRequest(Constants.PACKAGE_ID))
             .request(object : HttpCallbackProxy<HttpData<MutableList<ZiXunApi.DataBean>>>(this) {
                 override fun onHttpSuccess(result: HttpData<MutableList<ZiXunApi.DataBean>>) {
                     var data = result.data

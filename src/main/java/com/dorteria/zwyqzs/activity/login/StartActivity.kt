@@ -14,6 +14,7 @@ import com.hjq.http.listener.HttpCallbackProxy
 import com.caltavan.loan.base_lib.BaseActivity
 import com.caltavan.loan.base_lib.utils.SPUtils
 import com.dorteria.zwyqzs.R
+import com.dorteria.zwyqzs.common.Constants
 import com.dorteria.zwyqzs.dialog.PrivateDialog
 import com.dorteria.zwyqzs.http.HttpData
 import com.dorteria.zwyqzs.http.api.GetToken
@@ -48,7 +49,7 @@ class StartActivity(private val layoutId: Int = R.layout.start_activity) : BaseA
                 finish()
             } else {
                 EasyHttp.get(this)
-                    .api(OaidKeyApi().OaidRequest("9"))
+                    .api(OaidKeyApi().OaidRequest(Constants.PACKAGE_ID))
                     .request(object : HttpCallbackProxy<HttpData<Any>>(this) {
 
                         override fun onHttpSuccess(result: HttpData<Any>) {
@@ -108,7 +109,7 @@ class StartActivity(private val layoutId: Int = R.layout.start_activity) : BaseA
                     // This reads the value that onIdsValid stored under "oaid".
                     val oaid1 = SPUtils.decodeString("oaid")
                     EasyHttp.post(this)
-                        .api(oaid1?.let { LoginOneApi().LoginOneRequest(getToken.token, "803", "9", "38", it) })
+                        .api(oaid1?.let { LoginOneApi().LoginOneRequest(getToken.token, "803", Constants.PACKAGE_ID, "38", it) })
                         .request(object : HttpCallbackProxy<HttpData<LoginOneApi.LoginOne>>(this) {
                             override fun onHttpSuccess(result: HttpData<LoginOneApi.LoginOne>) {
                                 val one = result.data

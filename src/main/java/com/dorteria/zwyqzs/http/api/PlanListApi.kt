@@ -1,12 +1,13 @@
 package com.dorteria.zwyqzs.http.api
 
 import com.hjq.http.config.IRequestApi
+import com.dorteria.zwyqzs.common.Constants
 
 class PlanListApi : IRequestApi{
     /**
      * This value is sent unless a caller assigns it. planListRequest never changes it.
      */
-    var packageId: String = "9"
+    var packageId: String = Constants.PACKAGE_ID
 
     override fun getApi(): String = "/homepage/cases"
 
