@@ -83,15 +83,15 @@ class MainActivity(private val layoutId: Int = R.layout.happy_activity_main) : B
 
         ll_two.setOnClickListener{
             SendFADialog.newInstance(0,object : SuccesListenter{
-                override fun onSuccessListeners(data: String, dates: String) {
-                    val s = SPUtils.decodeString("TOKEN")
+                override fun onSuccessListeners(debtAmount: String, type: String) {
+                    val token = SPUtils.decodeString("TOKEN")
                     EasyHttp.post(this@MainActivity)
-                        .api(s?.let { SendZiXunApi().SendZiXunRequest(it,data,dates) })
+                        .api(token?.let { SendZiXunApi().SendZiXunRequest(it,debtAmount,type) })
                         .request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun>>(this@MainActivity) {
                             override fun onHttpSuccess(result: HttpData<SendZiXunApi.SendZiXun>) {
                                 if (result.code==200){
                                     EasyHttp.get(this@MainActivity)
-                                        .api(s?.let { MyPlanApi().myPlanRequest("1.1","0",it,"803") })
+                                        .api(token?.let { MyPlanApi().myPlanRequest("1.1","0",it,"803") })
                                         .request(object : HttpCallbackProxy<HttpData<MyPlanApi.MyPlanBean>>(this) {
                                             override fun onHttpSuccess(result: HttpData<MyPlanApi.MyPlanBean>) {
                                                 if (result.code==200){

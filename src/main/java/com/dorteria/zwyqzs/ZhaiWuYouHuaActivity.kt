@@ -29,9 +29,9 @@ class ZhaiWuYouHuaActivity(private val layoutId: Int = R.layout.xiangguan_activi
                         val adapter= XiangGuanAdapter(list.list)
                         xiangguan_recycle.adapter = adapter
                         adapter.setOnItemClickListener { adapter, view, position ->
-                            val dataBeanList = list.list?.get(position)
-                            if (dataBeanList!=null){
-                                bundle.putInt("id",dataBeanList.id)
+                            val item = list.list?.get(position)
+                            if (item!=null){
+                                bundle.putInt("id",item.id)
                             }
                             GoPath("/main/ContentDetailActivity",bundle)
                         }

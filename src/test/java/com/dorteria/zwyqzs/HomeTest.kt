@@ -87,7 +87,7 @@ class HomeTest : AppTest() {
     fun serviceDetailLoadsIntroduction() {
         ARouter.getInstance().build("/main/XinYongKaActivity").withString("id", "17").navigation()
         val detail = launchNext() as XinYongKaActivity
-        assertEquals("17", detail.id_2)
+        assertEquals("17", detail.id)
         waitFor("introduction") { shadowOf(detail.findViewById<android.webkit.WebView>(R.id.brows)).lastLoadDataWithBaseURL != null }
         assertTrue(shadowOf(detail.findViewById<android.webkit.WebView>(R.id.brows)).lastLoadDataWithBaseURL.data.contains("停息挂账"))
     }

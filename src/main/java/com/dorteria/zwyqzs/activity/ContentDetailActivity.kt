@@ -40,10 +40,10 @@ class ContentDetailActivity(private  val layoutId:Int = R.layout.content_detail_
             .request(object : HttpCallbackProxy<HttpData<ZhaiWuDetailApi.DateBean>>(this) {
                 override fun onHttpSuccess(result: HttpData<ZhaiWuDetailApi.DateBean>) {
                     var beans = result.data
-                    var s = beans?.content
+                    var content = beans?.content
                     // Views are filled only when content is non-null, so beans is non-null there
                     // and the `!!` calls cannot throw.
-                    if (s!=null){
+                    if (content!=null){
                         findViewById<TextView>(R.id.ziliaodetaildate).text = ShenQingAdapter.timestampToDate(beans!!.addTime, "yyyy-MM-dd")
                         // The activity is captured because `this` inside the callback object is
                         // the proxy, not the activity.
@@ -54,7 +54,7 @@ class ContentDetailActivity(private  val layoutId:Int = R.layout.content_detail_
                         findViewById<BrowserView>(R.id.webViews).setNestedScrollingEnabled(false)
                         // The HTML goes in as text, so a '#' or '%' in it is not read as part of a
                         // data: URL.
-                        findViewById<BrowserView>(R.id.webViews).loadDataWithBaseURL(null,s,"text/html","UTF-8",null)
+                        findViewById<BrowserView>(R.id.webViews).loadDataWithBaseURL(null,content,"text/html","UTF-8",null)
                     }
                 }
 

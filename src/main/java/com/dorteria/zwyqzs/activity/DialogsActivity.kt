@@ -39,7 +39,7 @@ class DialogsActivity(private val layoutId: Int = R.layout.edit_address_dialog) 
         setFinishOnTouchOutside(false)
         // The token is read once and reused by both requests. If none is stored, no request object
         // is built.
-        val decodeString = SPUtils.decodeString("TOKEN")
+        val token = SPUtils.decodeString("TOKEN")
         val params = window.attributes
         // Full width, content height and bottom gravity make the window sit like a sheet at the
         // bottom of the screen.
@@ -49,9 +49,9 @@ class DialogsActivity(private val layoutId: Int = R.layout.edit_address_dialog) 
         window.attributes = params
         findViewById<View>(R.id.edit_close).setOnClickListener { finish() }
         findViewById<AppCompatTextView>(R.id.et_address).setOnClickListener {
-            EasyHttp.get(this).api(decodeString?.let { it1 ->
+            EasyHttp.get(this).api(token?.let {
                 AddressApi().AddressRequest(
-                    it1
+                    it
                 )
             }).request(object : HttpCallbackProxy<HttpData<List<AddressDataBean>>>(this){
                 override fun onHttpSuccess(result: HttpData<List<AddressDataBean>>) {
@@ -79,7 +79,7 @@ class DialogsActivity(private val layoutId: Int = R.layout.edit_address_dialog) 
             })
         }
         findViewById<View>(R.id.edit_submit).setOnClickListener {
-            val trim = findViewById<EditText>(R.id.edit_shouhuoren_name).text.toString().trim()
+            val name = findViewById<EditText>(R.id.edit_shouhuoren_name).text.toString().trim()
             val phone = findViewById<EditText>(R.id.edit_shouhuoren_phone).text.toString().trim()
             val addr = findViewById<AppCompatTextView>(R.id.et_address).text.toString().trim()
             val detailaddr = findViewById<EditText>(R.id.edit_detail_address).text.toString().trim()
@@ -87,10 +87,10 @@ class DialogsActivity(private val layoutId: Int = R.layout.edit_address_dialog) 
             // All four fields must be non-blank after trimming; otherwise the click does nothing.
             if (!TextUtils.isEmpty(detailaddr) && !TextUtils.isEmpty(addr) && !TextUtils.isEmpty(
                     phone
-                ) && !TextUtils.isEmpty(trim)) {
-                EasyHttp.post(this).api(decodeString?.let { it1 ->
+                ) && !TextUtils.isEmpty(name)) {
+                EasyHttp.post(this).api(token?.let {
                     UserAddressApi().UserAddressRequest(
-                        it1, detailaddr, mArea, mCity, "0", trim, phone, mProvince
+                        it, detailaddr, mArea, mCity, "0", name, phone, mProvince
                     )
                 }).request(object : HttpCallbackProxy<HttpData<UserAddressApi.UserAddress>>(this){
                     override fun onHttpSuccess(result: HttpData<UserAddressApi.UserAddress>) {

@@ -23,9 +23,9 @@ class MyShenQingActivity( private val layoutId: Int= R.layout.myshenqing_activit
     override fun initView() {
         initTitleView("我的方案", false, 0)
         // The token is read once; the item-click request below reuses it.
-        val s = SPUtils.decodeString("TOKEN")
+        val token = SPUtils.decodeString("TOKEN")
         EasyHttp.get(this)
-            .api(s?.let { ShenQingApi().ShenQingRequest(it) })
+            .api(token?.let { ShenQingApi().ShenQingRequest(it) })
             .request(object : HttpCallbackProxy<HttpData<ShenQingApi.DataBean>>(this) {
                 override fun onHttpSuccess(result: HttpData<ShenQingApi.DataBean>) {
                     val data = result.getData()?.list
@@ -38,7 +38,7 @@ class MyShenQingActivity( private val layoutId: Int= R.layout.myshenqing_activit
                     // arguments.
                     adapter.setOnItemClickListener { adapter, view, position ->
                         EasyHttp.get(this@MyShenQingActivity)
-                            .api(s?.let { MyPlanApi().myPlanRequest("1.1","0", it,"803") })
+                            .api(token?.let { MyPlanApi().myPlanRequest("1.1","0", it,"803") })
                             .request(object :HttpCallbackProxy<HttpData<MyPlanApi.MyPlanBean>>(this){
                                 override fun onHttpSuccess(result: HttpData<MyPlanApi.MyPlanBean>) {
                                     // Any other response code shows nothing.
@@ -49,14 +49,13 @@ class MyShenQingActivity( private val layoutId: Int= R.layout.myshenqing_activit
                                             if(result.data!!.reviewStatus==false){
                                                 XToast.showToast("已提交！稍后客服会联系您")
                                             }else{
-                                                // This shadows the token; from here s is the link.
-                                                val s = SPUtils.decodeString("LINK_URL")
+                                                val linkUrl = SPUtils.decodeString("LINK_URL")
                                                 // A null or empty LINK_URL shows the toast instead
                                                 // of opening the link.
-                                                if(s==null||TextUtils.isEmpty(s)){
+                                                if(linkUrl==null||TextUtils.isEmpty(linkUrl)){
                                                     XToast.showToast("检查到您手机没有安装微信，请安装后使用该功能")
                                                 }else{
-                                                    MyUtils.toKF(this@MyShenQingActivity,s)
+                                                    MyUtils.toKF(this@MyShenQingActivity,linkUrl)
                                                 }
 
                                             }

@@ -98,8 +98,8 @@ class ServiceDetailActivity (private val layoutId: Int= R.layout.service_detail_
     /**
      * The argument is markup, not an address, and getHtmlData wraps it before loading.
      */
-    fun loadweb(url: String?) {
-        getHtmlData(url)?.let {
+    fun loadweb(html: String?) {
+        getHtmlData(html)?.let {
             findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
         }
     }

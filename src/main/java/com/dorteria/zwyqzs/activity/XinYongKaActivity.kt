@@ -32,7 +32,7 @@ class XinYongKaActivity(private val layoutId: Int = R.layout.xinyongka_activity)
      */
     @JvmField
     @Autowired(name = "id")
-    var id_2: String = ""
+    var id: String = ""
 
     override fun getLayoutId(): Int {
         return layoutId
@@ -44,7 +44,7 @@ class XinYongKaActivity(private val layoutId: Int = R.layout.xinyongka_activity)
         // and the plan request are given a null api.
         val token = SPUtils.decodeString("TOKEN")
         EasyHttp.get(this)
-            .api(ZiXunDetailApi().ziXunDetailRequest(id_2))
+            .api(ZiXunDetailApi().ziXunDetailRequest(id))
             .request(object : HttpCallbackProxy<HttpData<ZiXunDetailApi.DataBean>>(this){
                 override fun onHttpSuccess(result: HttpData<ZiXunDetailApi.DataBean>) {
                     // When the detail response has no data, the browser view is never loaded.
@@ -56,16 +56,16 @@ class XinYongKaActivity(private val layoutId: Int = R.layout.xinyongka_activity)
 
         findViewById<View>(R.id.xinyongka_submit).setOnClickListener {
             SendFADialog.newInstance(0, object : SuccesListenter{
-                override fun onSuccessListeners(data: String, dates: String) {
+                override fun onSuccessListeners(debtAmount: String, type: String) {
                     EasyHttp.post(this@XinYongKaActivity)
-                        .api(token?.let { it1 -> SendZiXunApi().SendZiXunRequest(it1, data, dates) })
+                        .api(token?.let { SendZiXunApi().SendZiXunRequest(it, debtAmount, type) })
                         .request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun>>(this@XinYongKaActivity){
                             override fun onHttpSuccess(result: HttpData<SendZiXunApi.SendZiXun>) {
                                 // The plan check only runs when the send returns code 200. Any
                                 // other code ends the flow with no message.
                                 if (result.code == 200){
                                     EasyHttp.get(this@XinYongKaActivity)
-                                        .api(token?.let { it1 -> MyPlanApi().myPlanRequest("1.1", "0", it1,"803")  })
+                                        .api(token?.let { MyPlanApi().myPlanRequest("1.1", "0", it,"803")  })
                                         .request(object : HttpCallbackProxy<HttpData<MyPlanApi.MyPlanBean>>(this){
                                             override fun onHttpSuccess(result: HttpData<MyPlanApi.MyPlanBean>) {
                                                 if (result.code == 200){

@@ -10,7 +10,7 @@ class `XinYongKaActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(`object`: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = `object` as XinYongKaActivity
-    // A missing "id" extra keeps the current id_2 value instead of assigning null.
-    substitute.id_2 = substitute.intent.getStringExtra("id") ?: substitute.id_2
+    // A missing "id" extra keeps the current id value instead of assigning null.
+    substitute.id = substitute.intent.getStringExtra("id") ?: substitute.id
   }
 }

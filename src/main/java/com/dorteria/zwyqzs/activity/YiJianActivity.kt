@@ -26,11 +26,11 @@ class YiJianActivity(private val layoutId: Int = R.layout.yijian_activity) : Bas
     override fun initView() {
         initTitleView("意见反馈", false, 0)
         findViewById<View>(R.id.yijian_submit).setOnClickListener {
-            val trim = findViewById<ScrollableEditText>(R.id.yijian_edittext).text.toString().trim()
+            val feedback = findViewById<ScrollableEditText>(R.id.yijian_edittext).text.toString().trim()
             val phone = findViewById<EditText>(R.id.yijian_phone).text.toString().trim()
             // Input is trimmed first, so whitespace-only text counts as empty. Feedback text is
             // checked before the phone number.
-            if (!TextUtils.isEmpty(trim)){
+            if (!TextUtils.isEmpty(feedback)){
                 if (!TextUtils.isEmpty(phone)){
                     findViewById<RelativeLayout>(R.id.yijian_background).visibility = View.VISIBLE
                     // The overlay stays visible for 3000 ms, then both fields are cleared.

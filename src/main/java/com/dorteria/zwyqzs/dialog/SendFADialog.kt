@@ -17,11 +17,11 @@ class SendFADialog : BaseNiceDialog() {
          * Held in the companion, so every instance shares one value, and each newInstance call
          * overwrites it for any dialog not yet shown.
          */
-        var i: Int = 0
+        var type: Int = 0
         var successListener: SuccesListenter? = null
-        fun newInstance(i_: Int, s: SuccesListenter): SendFADialog {
+        fun newInstance(type: Int, s: SuccesListenter): SendFADialog {
             var sendFADialog = SendFADialog()
-            i = i_
+            this.type = type
             successListener = s
             return sendFADialog
 
@@ -61,9 +61,9 @@ class SendFADialog : BaseNiceDialog() {
         adapter1?.addData(listOne)
         // Preselects the overdue type: 0 and 1 pick that same index, and any other value picks the
         // third entry.
-        if (i == 0) {
+        if (type == 0) {
             adapter1?.select = 0
-        } else if (i == 1) {
+        } else if (type == 1) {
             adapter1?.select = 1
         } else {
             adapter1?.select = 2

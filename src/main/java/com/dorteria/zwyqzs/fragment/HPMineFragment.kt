@@ -44,9 +44,9 @@ class HPMineFragment(private val layoutId: Int = R.layout.happy_mine_fragment) :
 
     }
 
-    override fun onClick(p0: View?) {
-        super.onClick(p0)
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        super.onClick(v)
+        when (v?.id) {
             R.id.guanyu -> {//意见反馈
                 GoPath("/main/YiJianActivity")
             }

@@ -53,7 +53,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
         getZiXun()
         view?.findViewById<LinearLayout>(R.id.xinyongka)!!.setOnClickListener {
             SendFADialog.newInstance(0, object : SuccesListenter{
-                override fun onSuccessListeners(data: String, dates: String) {
+                override fun onSuccessListeners(debtAmount: String, type: String) {
                     // The token is read at submit time, so a login after this view was built is
                     // seen.
                     val token = SPUtils.decodeString("TOKEN")
@@ -61,7 +61,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
                     // returns code 200. Neither request shows anything to the user on a non-200
                     // code.
                     EasyHttp.post(this@HomeFragment)
-                        .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,data,dates))
+                        .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,debtAmount,type))
                         .request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun?>>(this@HomeFragment) {
                             override fun onHttpSuccess(result: HttpData<SendZiXunApi.SendZiXun?>) {
                                 if (result.code==200){
@@ -112,10 +112,10 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
         // This handler is identical to the first except that it opens the dialog with 1.
         view?.findViewById<LinearLayout>(R.id.wangdai)!!.setOnClickListener {
             SendFADialog.newInstance(1, object : SuccesListenter {
-                override fun onSuccessListeners(data: String, dates: String) {
+                override fun onSuccessListeners(debtAmount: String, type: String) {
                     val token = SPUtils.decodeString("TOKEN")
                     EasyHttp.post(this@HomeFragment)
-                        .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,data,dates))
+                        .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,debtAmount,type))
                         .request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun?>>(this@HomeFragment) {
                             override fun onHttpSuccess(result: HttpData<SendZiXunApi.SendZiXun?>) {
                                 if (result.code==200){
@@ -160,10 +160,10 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
         // This handler is identical to the first except that it opens the dialog with 2.
         view?.findViewById<LinearLayout>(R.id.xindai)!!.setOnClickListener {
             SendFADialog.newInstance(2, object : SuccesListenter{
-                override fun onSuccessListeners(data: String, dates: String) {
+                override fun onSuccessListeners(debtAmount: String, type: String) {
                     val token = SPUtils.decodeString("TOKEN")
                     EasyHttp.post(this@HomeFragment)
-                        .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,data,dates))
+                        .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,debtAmount,type))
                         .request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun?>>(this@HomeFragment) {
                             override fun onHttpSuccess(result: HttpData<SendZiXunApi.SendZiXun?>) {
                                 if (result.code==200){
@@ -209,10 +209,10 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
         // This reuses dialog type 0, the same as the xinyongka entry.
         view?.findViewById<View>(R.id.home_submit)!!.setOnClickListener {
             SendFADialog.newInstance(0, object : SuccesListenter{
-                override fun onSuccessListeners(data: String, dates: String) {
+                override fun onSuccessListeners(debtAmount: String, type: String) {
                     val token = SPUtils.decodeString("TOKEN")
                     EasyHttp.post(this@HomeFragment)
-                        .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,data,dates))
+                        .api(if (token == null) null else SendZiXunApi().SendZiXunRequest(token,debtAmount,type))
                         .request(object : HttpCallbackProxy<HttpData<SendZiXunApi.SendZiXun?>>(this@HomeFragment) {
                             override fun onHttpSuccess(result: HttpData<SendZiXunApi.SendZiXun?>) {
                                 if (result.code==200){

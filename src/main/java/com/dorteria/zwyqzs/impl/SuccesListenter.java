@@ -1,5 +1,5 @@
 package com.dorteria.zwyqzs.impl;
 
 public interface SuccesListenter {
-    void onSuccessListeners(String data, String dates);
+    void onSuccessListeners(String debtAmount, String type);
 }

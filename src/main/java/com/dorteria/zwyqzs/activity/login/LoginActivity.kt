@@ -41,10 +41,10 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
     override fun initView() {
         // The span offsets below are character indices into this exact string, so changing the
         // text means recomputing them.
-        var string = SpannableString("我已阅读且同意《用户协议》与《隐私政策》")
+        var agreement = SpannableString("我已阅读且同意《用户协议》与《隐私政策》")
         // Offsets 7–12 start at the first opening bracket and cover the first agreement title;
         // type 1 tells the web page which document to open.
-        string.setSpan(object : ClickableSpan(){
+        agreement.setSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
                 bundle.putInt("type",1)
                 GoPath("/main/WebViewActivity",bundle)
@@ -57,7 +57,7 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
             }
         },7,12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Offsets 14–20 cover the second title with both brackets; type 2 selects that document.
-        string.setSpan(object : ClickableSpan(){
+        agreement.setSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
                 bundle.putInt("type",2)
                 GoPath("/main/WebViewActivity",bundle)
@@ -75,7 +75,7 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
         login_phone_agreement_tv.setHighlightColor(resources.getColor(android.R.color.transparent))
         // Without LinkMovementMethod the ClickableSpans never get clicks.
         login_phone_agreement_tv.movementMethod = LinkMovementMethod.getInstance()
-        login_phone_agreement_tv.text = string
+        login_phone_agreement_tv.text = agreement
         // The agreement box must be checked before any SMS is sent.
         login_phone_code.setOnClickListener {
             if(login_phone_check_cb.isChecked){
@@ -97,7 +97,7 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null) {
                     // Keeps the phone length so the code-field watcher can read it.
-                    slength = s.length
+                    phoneLength = s.length
                 }
             }
 
@@ -110,7 +110,7 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The one-click button turns on only for an 11-character phone and a 4-character
                 // code. It is re-evaluated only when the code field changes.
-                if(slength==11 && s?.length==4){
+                if(phoneLength==11 && s?.length==4){
                     login_phone_one_click.isEnabled = true
                 }else{
                     login_phone_one_click.isEnabled = false
@@ -173,7 +173,7 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
         }
         return true
     }
-    var slength = 0
+    var phoneLength = 0
     override fun initData() {
     }
 

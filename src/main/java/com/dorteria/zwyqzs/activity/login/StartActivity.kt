@@ -107,9 +107,9 @@ class StartActivity(private val layoutId: Int = R.layout.start_activity) : BaseA
                 if (cm == 1000) {
                     val getToken = gson.fromJson(rs, GetToken::class.java)
                     // This reads the value that onIdsValid stored under "oaid".
-                    val oaid1 = SPUtils.decodeString("oaid")
+                    val savedOaid = SPUtils.decodeString("oaid")
                     EasyHttp.post(this)
-                        .api(oaid1?.let { LoginOneApi().LoginOneRequest(getToken.token, "803", Constants.PACKAGE_ID, "38", it) })
+                        .api(savedOaid?.let { LoginOneApi().LoginOneRequest(getToken.token, "803", Constants.PACKAGE_ID, "38", it) })
                         .request(object : HttpCallbackProxy<HttpData<LoginOneApi.LoginOne>>(this) {
                             override fun onHttpSuccess(result: HttpData<LoginOneApi.LoginOne>) {
                                 val one = result.data

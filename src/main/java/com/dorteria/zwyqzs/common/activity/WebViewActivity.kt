@@ -67,12 +67,12 @@ class WebViewActivity @JvmOverloads constructor(private val layoutId: Int = R.la
     /**
      * Callers pass the HTML body, not a link; it is rendered inline as UTF-8 text/html.
      */
-    fun loadweb(url: String) {
+    fun loadweb(html: String) {
         val webView = findViewById<BrowserView>(R.id.webView)
 
         webView.loadDataWithBaseURL(
             null,
-            url,
+            html,
             "text/html",
             "UTF-8",
             null
