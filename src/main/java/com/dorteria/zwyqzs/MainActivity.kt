@@ -124,8 +124,8 @@ class MainActivity(private val layoutId: Int = R.layout.happy_activity_main) : B
                             }
                         })
                 }
-            })?.setDimAmount(0.3f)?.setGravity(Gravity.BOTTOM)?.setOutCancel(false)
-                ?.show(supportFragmentManager)
+            }).setDimAmount(0.3f).setGravity(Gravity.BOTTOM).setOutCancel(false)
+                .show(supportFragmentManager)
 
         }
 

@@ -42,15 +42,15 @@ class ContentDetailActivity(private  val layoutId:Int = R.layout.content_detail_
                     var beans = result.data
                     var content = beans?.content
                     // Views are filled only when content is non-null, so beans is non-null there
-                    // and the `!!` calls cannot throw.
+                    // and the `!!` call cannot throw.
                     if (content!=null){
                         findViewById<TextView>(R.id.ziliaodetaildate).text = ShenQingAdapter.timestampToDate(beans!!.addTime, "yyyy-MM-dd")
                         // The activity is captured because `this` inside the callback object is
                         // the proxy, not the activity.
                         Glide.with(activity)
-                            .load(beans!!.imgUrl)
+                            .load(beans.imgUrl)
                             .into(findViewById<ImageView>(R.id.conten_detail_img))
-                        findViewById<TextView>(R.id.ziliaodetailtitle).text = beans!!.title
+                        findViewById<TextView>(R.id.ziliaodetailtitle).text = beans.title
                         findViewById<BrowserView>(R.id.webViews).setNestedScrollingEnabled(false)
                         // The HTML goes in as text, so a '#' or '%' in it is not read as part of a
                         // data: URL.

@@ -29,7 +29,7 @@ class EditAddressActivity(private val layoutId: Int = R.layout.edit_address_acti
         token = SPUtils.decodeString("TOKEN")!!
         // onResume also runs right after the first create, so the list is requested again there
         // with POST.
-        EasyHttp.get(this).api(token?.let { AddressListApi().AddressListRequest(it) }).request(object : HttpCallbackProxy<HttpData<List<AddressListApi.DataBean>>>(this) {
+        EasyHttp.get(this).api(AddressListApi().AddressListRequest(token)).request(object : HttpCallbackProxy<HttpData<List<AddressListApi.DataBean>>>(this) {
             override fun onHttpSuccess(result: HttpData<List<AddressListApi.DataBean>>) {
                 val addressListData = result.getData()
                 if (addressListData != null) {
@@ -60,7 +60,7 @@ class EditAddressActivity(private val layoutId: Int = R.layout.edit_address_acti
      */
     override fun onResume() {
         super.onResume()
-        EasyHttp.post(this).api(token?.let { AddressListApi().AddressListRequest(it) }).request(object : HttpCallbackProxy<HttpData<List<AddressListApi.DataBean>>>(this) {
+        EasyHttp.post(this).api(AddressListApi().AddressListRequest(token)).request(object : HttpCallbackProxy<HttpData<List<AddressListApi.DataBean>>>(this) {
             override fun onHttpSuccess(result: HttpData<List<AddressListApi.DataBean>>) {
                 val addressListData = result.getData()
                 if (addressListData != null) {
@@ -82,7 +82,7 @@ class EditAddressActivity(private val layoutId: Int = R.layout.edit_address_acti
         // This reloads on any return from the dialog, whatever its result, and on any result of
         // 1002.
         if (requestCode == 15 || resultCode==1002) {
-            EasyHttp.post(this).api(token?.let { AddressListApi().AddressListRequest(it) }).request(object : HttpCallbackProxy<HttpData<List<AddressListApi.DataBean>>>(this) {
+            EasyHttp.post(this).api(AddressListApi().AddressListRequest(token)).request(object : HttpCallbackProxy<HttpData<List<AddressListApi.DataBean>>>(this) {
                 override fun onHttpSuccess(result: HttpData<List<AddressListApi.DataBean>>) {
                     val addressListData = result.getData()
                     if (addressListData != null) {

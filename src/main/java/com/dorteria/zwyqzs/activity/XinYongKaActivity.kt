@@ -105,7 +105,7 @@ class XinYongKaActivity(private val layoutId: Int = R.layout.xinyongka_activity)
                             }
                         })
                 }
-            })?.setDimAmount(0.3f)?.setGravity(Gravity.BOTTOM)?.setOutCancel(false)?.show(supportFragmentManager)
+            }).setDimAmount(0.3f).setGravity(Gravity.BOTTOM).setOutCancel(false).show(supportFragmentManager)
         }
     }
 

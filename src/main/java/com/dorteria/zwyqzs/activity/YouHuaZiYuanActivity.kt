@@ -49,9 +49,9 @@ class YouHuaZiYuanActivity constructor( private val layoutId: Int = R.layout.you
                                                 // it, and its callback does nothing.
                                                 YaoQingDialog.newInstance(it.inviteCode) {
 
-                                                }?.setDimAmount(0.3f)?.setGravity(Gravity.BOTTOM)
-                                                    ?.setOutCancel(false)
-                                                    ?.show(
+                                                }.setDimAmount(0.3f).setGravity(Gravity.BOTTOM)
+                                                    .setOutCancel(false)
+                                                    .show(
                                                         supportFragmentManager
                                                     )
                                             }
@@ -84,9 +84,9 @@ class YouHuaZiYuanActivity constructor( private val layoutId: Int = R.layout.you
                                             result.data?.let {
                                                 YaoQingDialog.newInstance(it.inviteCode) {
 
-                                                }?.setDimAmount(0.3f)?.setGravity(Gravity.BOTTOM)
-                                                    ?.setOutCancel(false)
-                                                    ?.show(
+                                                }.setDimAmount(0.3f).setGravity(Gravity.BOTTOM)
+                                                    .setOutCancel(false)
+                                                    .show(
                                                         supportFragmentManager
                                                     )
                                             }

@@ -90,7 +90,7 @@ class SendFADialog : BaseNiceDialog() {
                 // Passes the text of the selected amount (for example "5万~50万") and the overdue
                 // index as text (for example "1" for 网贷逾期).
                 successListener!!.onSuccessListeners(
-                    adapter?.getItem(adapter!!.select),
+                    adapter?.getItem(adapter.select),
                     adapter1?.select.toString()
                 )
             }

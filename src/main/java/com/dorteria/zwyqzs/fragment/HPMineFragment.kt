@@ -92,11 +92,11 @@ class HPMineFragment(private val layoutId: Int = R.layout.happy_mine_fragment) :
         // The request runs only from the dialog's confirm callback, never on the row tap itself.
         LoginOutDialog.newInstance(type) {
             lognOutTask(type)
-        }?.setDimAmount(0.3F)
-            ?.setGravity(Gravity.CENTER)
-            ?.setMargin(55)
-            ?.setOutCancel(true)
-            ?.show(activity?.supportFragmentManager)
+        }.setDimAmount(0.3F)
+            .setGravity(Gravity.CENTER)
+            .setMargin(55)
+            .setOutCancel(true)
+            .show(activity?.supportFragmentManager)
 
     }
 

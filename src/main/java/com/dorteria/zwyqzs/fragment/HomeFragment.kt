@@ -107,7 +107,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
                             }
                         })
                 }
-            })?.setDimAmount(0.3f)?.setGravity(Gravity.BOTTOM)?.setOutCancel(false)?.show(fragmentManager)
+            }).setDimAmount(0.3f).setGravity(Gravity.BOTTOM).setOutCancel(false).show(fragmentManager)
         }
         // This handler is identical to the first except that it opens the dialog with 1.
         view?.findViewById<LinearLayout>(R.id.wangdai)!!.setOnClickListener {
@@ -153,7 +153,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
                             }
                         })
                 }
-            })?.setDimAmount(0.3f)?.setGravity(Gravity.BOTTOM)?.setOutCancel(false)?.show(
+            }).setDimAmount(0.3f).setGravity(Gravity.BOTTOM).setOutCancel(false).show(
                 fragmentManager
             )
         }
@@ -202,7 +202,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
                         })
 
                 }
-            })?.setDimAmount(0.3f)?.setGravity(Gravity.BOTTOM)?.setOutCancel(false)?.show(
+            }).setDimAmount(0.3f).setGravity(Gravity.BOTTOM).setOutCancel(false).show(
                 fragmentManager
             )
         }
@@ -250,7 +250,7 @@ class HomeFragment(private val layoutId: Int) : BaseFragment() {
                             }
                         })
                 }
-            })?.setDimAmount(0.3f)?.setGravity(Gravity.BOTTOM)?.setOutCancel(false)?.show(fragmentManager)
+            }).setDimAmount(0.3f).setGravity(Gravity.BOTTOM).setOutCancel(false).show(fragmentManager)
         }
     }
 

@@ -44,7 +44,7 @@ class StartActivity(private val layoutId: Int = R.layout.start_activity) : BaseA
         }
         // The dialog reports "0" when the user declines, which closes the activity. Any other
         // value starts fetching the device ids.
-        val dialog = PrivateDialog.newInstance { s ->
+        PrivateDialog.newInstance { s ->
             if (s == "0") {
                 finish()
             } else {
@@ -73,12 +73,12 @@ class StartActivity(private val layoutId: Int = R.layout.start_activity) : BaseA
                         }
                     })
             }
-        }?.setDimAmount(0.3f) //自定义对话框的背景透明度
-            ?.setGravity(Gravity.BOTTOM)
-            ?.setOutCancel(false)
-            ?.setMargin(20)
-            ?.setMargin(0)
-            ?.show(supportFragmentManager)
+        }.setDimAmount(0.3f) //自定义对话框的背景透明度
+            .setGravity(Gravity.BOTTOM)
+            .setOutCancel(false)
+            .setMargin(20)
+            .setMargin(0)
+            .show(supportFragmentManager)
         findViewById<TextView>(R.id.other_login).setOnClickListener {
             this.startActivity(Intent(this, LoginActivity::class.java))
         }
@@ -136,7 +136,7 @@ class StartActivity(private val layoutId: Int = R.layout.start_activity) : BaseA
         SPUtils.encode("oaid", oaid)
 
         EasyHttp.post(this)
-            .api(oaid?.let { JiHuoApi().JiHuoRequest("803", it) })
+            .api(JiHuoApi().JiHuoRequest("803", oaid))
             .request(object : HttpCallbackProxy<HttpData<JiHuoApi.JiHuo>>(this) {
                 override fun onHttpSuccess(result: HttpData<JiHuoApi.JiHuo>) {
                 }
