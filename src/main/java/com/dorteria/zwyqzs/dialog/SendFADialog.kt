@@ -50,23 +50,23 @@ class SendFADialog : BaseNiceDialog() {
             dialog?.dismiss()
         }
         // Without a context both adapters stay null, and every later ?. call on them does nothing.
-        var adapter1 = context?.let { CaptureSolutionAdapter(it) }
+        var typeAdapter = context?.let { CaptureSolutionAdapter(it) }
         val layoutManager = GridLayoutManager(getContext(), 2)
         rv_one?.layoutManager = layoutManager
 
-        adapter1?.setOnItemClickListener { recyclerView, itemView, position ->
-            adapter1.select = position
+        typeAdapter?.setOnItemClickListener { recyclerView, itemView, position ->
+            typeAdapter.select = position
         }
-        rv_one?.adapter = adapter1
-        adapter1?.addData(listOne)
+        rv_one?.adapter = typeAdapter
+        typeAdapter?.addData(listOne)
         // Preselects the overdue type: 0 and 1 pick that same index, and any other value picks the
         // third entry.
         if (type == 0) {
-            adapter1?.select = 0
+            typeAdapter?.select = 0
         } else if (type == 1) {
-            adapter1?.select = 1
+            typeAdapter?.select = 1
         } else {
-            adapter1?.select = 2
+            typeAdapter?.select = 2
         }
 
         listTwo.add("5万以下")
@@ -76,12 +76,12 @@ class SendFADialog : BaseNiceDialog() {
         val sc_layoutManager = GridLayoutManager(getContext(), 2)
         rv_two?.layoutManager = sc_layoutManager
 
-        var adapter = context?.let { CaptureSolutionAdapter(it) }
-        adapter?.setOnItemClickListener { recyclerView, itemView, position ->
-            adapter.select = position
+        var amountAdapter = context?.let { CaptureSolutionAdapter(it) }
+        amountAdapter?.setOnItemClickListener { recyclerView, itemView, position ->
+            amountAdapter.select = position
         }
-        rv_two?.adapter = adapter
-        adapter?.addData(listTwo)
+        rv_two?.adapter = amountAdapter
+        amountAdapter?.addData(listTwo)
 
 
         submit?.setOnClickListener {
@@ -90,8 +90,8 @@ class SendFADialog : BaseNiceDialog() {
                 // Passes the text of the selected amount (for example "5万~50万") and the overdue
                 // index as text (for example "1" for 网贷逾期).
                 successListener!!.onSuccessListeners(
-                    adapter?.getItem(adapter.select),
-                    adapter1?.select.toString()
+                    amountAdapter?.getItem(amountAdapter.select),
+                    typeAdapter?.select.toString()
                 )
             }
 
