@@ -104,7 +104,7 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
             override fun afterTextChanged(s: Editable?) {}
         })
         login_phone_code_edittext.addTextChangedListener(object :TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -117,7 +117,7 @@ class LoginActivity(private val layoutId : Int = R.layout.login_activity) : Base
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })

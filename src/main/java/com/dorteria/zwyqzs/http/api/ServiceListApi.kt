@@ -7,11 +7,8 @@ class ServiceListApi :IRequestApi{
 
     override fun getApi(): String  =  "/homepage/getByPackageId"
 
-    /**
-     * The type argument is stored and sent as packageId. No separate type parameter exists.
-     */
-    fun planListRequest(type: String): ServiceListApi{
-        this.packageId = type
+    fun serviceListRequest(packageId: String): ServiceListApi{
+        this.packageId = packageId
         return this
     }
 
