@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 10 and 16 to 19: feedback, web pages, service item detail, addresses and rewards. */
+/** Feedback, web pages, service item detail, addresses and rewards. */
 class FormsTest : AppTest() {
 
     private fun RecyclerView.count(n: Int) = waitFor("$n rows") { adapter?.itemCount == n }

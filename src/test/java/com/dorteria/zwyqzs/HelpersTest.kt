@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 20 and 21: the call-phone dialog and the shared helpers. */
+/** The call-phone dialog and the shared helpers. */
 class HelpersTest : AppTest() {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5, 6 and 7: consultation submit, home content and the service detail. */
+/** Consultation submit, home content and the service detail. */
 class HomeTest : AppTest() {
 
     private fun consultDialog(activity: FragmentActivity): Pair<CaptureSolutionAdapter, CaptureSolutionAdapter> {

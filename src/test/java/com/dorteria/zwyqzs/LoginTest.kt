@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 2 and 3: one-key login and SMS login, with the checks they rest on. */
+/** One-key login and SMS login, with the checks they rest on. */
 class LoginTest : AppTest() {
     private val phone = "13812345678"
 

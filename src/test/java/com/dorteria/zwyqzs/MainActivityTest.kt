@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the main tabs, the update download and the double back to exit. */
+/** The main tabs, the update download and the double back to exit. */
 class MainActivityTest : AppTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 8 and 9: the mine page, logout and account cancellation. */
+/** The mine page, logout and account cancellation. */
 class MineTest : AppTest() {
 
     private fun mine(): MainActivity {

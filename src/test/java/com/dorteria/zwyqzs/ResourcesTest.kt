@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Jobs 11 to 15: my applications, the resource pack, documents, article detail and videos. */
+/** My applications, the resource pack, documents, article detail and videos. */
 class ResourcesTest : AppTest() {
 
     private fun myApplications(): View {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 1: start from the manifest's launcher and the privacy consent. */
+/** Start from the manifest's launcher and the privacy consent. */
 class StartActivityTest : AppTest() {
 
     private fun startFromLauncher(): StartActivity {
